@@ -1,0 +1,6 @@
+package cn.org.beldavio.mobile.desktop.event
+
+/**
+ * 订单改变
+ */
+class OrderStateChangedEvent

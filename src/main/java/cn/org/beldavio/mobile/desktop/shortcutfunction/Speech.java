@@ -1,0 +1,7 @@
+package cn.org.beldavio.mobile.desktop.shortcutfunction;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class Speech {
+}
