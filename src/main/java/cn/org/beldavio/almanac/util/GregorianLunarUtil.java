@@ -7,6 +7,7 @@ import cn.org.beldavio.almanac.bean.LunarBean;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,199 +16,152 @@ public class GregorianLunarUtil {
     private static final int YEAR_START = 1901;
     //结束年
     private static final int YEAR_STOP = 2100;
-    static String yiJiPrefix0 = "";
+    static String yiJiPrefix0 = "宜：";
 
-    static String yiJiPrefix1 = "";
-    private final static char lunarInfo[] = new char[]{};
+    static String yiJiPrefix1 = "忌：";
+    // 1900-2100: bits 15..4 = months 1..12 (1 = 30 days, 0 = 29), low 4 bits = leap month;
+    // 0xf there marks instead that the previous year's leap month has 30 days
+    private final static char lunarInfo[] = new char[]{
+            0x4bd8, 0x4ae0, 0xa570, 0x54d5, 0xd260, 0xd950, 0x6554, 0x56af, 0x9ad0, 0x55d2,
+            0x4ae0, 0xa5b6, 0xa4d0, 0xd250, 0xd255, 0xb54f, 0xd6a0, 0x8da3, 0x95bf, 0x4977,
+            0x497f, 0xa4b0, 0xb0b6, 0x6a5f, 0x6d40, 0xab54, 0x2b6f, 0x9570, 0x52f2, 0x4970,
+            0x6566, 0xd4a0, 0xea50, 0x6a95, 0x5adf, 0x2b60, 0x86e3, 0x92ef, 0xc8d7, 0xc95f,
+            0xd4a0, 0xd8a6, 0xb55f, 0x56a0, 0xa5b4, 0x25df, 0x92d0, 0xd2b2, 0xa950, 0xb557,
+            0x6ca0, 0xb550, 0x5355, 0x4dbf, 0x25b0, 0x8573, 0x52bf, 0xa9a8, 0xe950, 0x6aa0,
+            0xaea6, 0xab50, 0x4b60, 0xaae4, 0xa570, 0x5260, 0xf263, 0xd950, 0x5b57, 0x56a0,
+            0x96d0, 0x4dd5, 0x4ad0, 0xa4d0, 0xd4d4, 0xd250, 0xd558, 0xb540, 0xb6a0, 0x95a6,
+            0x95bf, 0x49b0, 0xa974, 0xa4b0, 0xb27a, 0x6a50, 0x6d40, 0xad47, 0xab6f, 0x9570,
+            0x4af5, 0x4970, 0x64b0, 0x74a3, 0xea50, 0x6b58, 0x5ac0, 0xab60, 0x96e5, 0x92e0,
+            0xc960, 0xd954, 0xd4a0, 0xda50, 0x7552, 0x56a0, 0xabb7, 0x25d0, 0x92d0, 0xcab5,
+            0xa950, 0xb4a0, 0xbca4, 0xad50, 0x55d9, 0x4ba0, 0xa5b0, 0x5176, 0x527f, 0xa930,
+            0x7954, 0x6aa0, 0xad50, 0x5b52, 0x4b60, 0xa6e6, 0xa4f0, 0x5260, 0xea65, 0xd520,
+            0xdaa0, 0x76a3, 0x96d0, 0x4afb, 0x4ad0, 0xa4d0, 0xd0b6, 0xd25f, 0xd520, 0xdd45,
+            0xb5a0, 0x56d0, 0x55b2, 0x49b0, 0xa577, 0xa4b0, 0xaa50, 0xb255, 0x6d2f, 0xada0,
+            0x4b63, 0x937f, 0x49f8, 0x4970, 0x64b0, 0x68a6, 0xea5f, 0x6b20, 0xa6c4, 0xaaef,
+            0x92e0, 0xd2e3, 0xc960, 0xd557, 0xd4a0, 0xda50, 0x5d55, 0x56a0, 0xa6d0, 0x55d4,
+            0x92d0, 0xa9b8, 0xa950, 0xb4a0, 0xb6a6, 0xad50, 0x55a0, 0xaba4, 0xa5b0, 0x52b0,
+            0xb273, 0x6930, 0x7337, 0x6aa0, 0xad50, 0x4b55, 0x4b6f, 0xa570, 0x54e4, 0xd160,
+            0xe968, 0xd520, 0xdaa0, 0x6aa6, 0x56df, 0x4ae0, 0xa9d4, 0xa2d0, 0xd150, 0xf252,
+            0xd520};
 
-    private final static int sTermInfo[] = new int[]{};
+    // minutes after 1900-01-06 02:05 (Beijing time) of the 24 terms from 小寒, fitted to ICU4J for 1901-2100
+    private final static int sTermInfo[] = new int[]{
+            74, 21280, 42542, 63894, 85382, 107038, 128874, 150901,
+            173121, 195496, 218008, 240620, 263266, 285913, 308491, 330970,
+            353312, 375465, 397445, 419225, 440825, 462269, 483598, 504827};
 
-    private final static char solarMonth[] = new char[]{};
-    private final static String Gan[] = new String[]{"", "", "", "", "", "", "", "",
-            "", ""};
-    private final static String Zhi[] = new String[]{"", "", "", "", "", "", "", "",
-            "", "", "", ""};
-    private final static String Animals[] = new String[]{"", "", "", "", "", "", "",
-            "", "", "", "", ""};
-    private final static String solarTerm[] = new String[]{"", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", ""};
-    private final static String solarFestivals[] = new String[]{"", "",
-            "", "",
-            "", "",
-            "", "", "",
-            "", "",
-            "", "",
-            "", "",
-            "",
-            "",
-            "", "",
-            "",
-            "",
-            "",
-            "", "",
-            "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "",
-            "",
-            "", "",
-            "", "",
-            "",
-            "",
-            "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "",
-            "",
-            "",
-            "", "", "",
-            "",
-            "",
-            "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "",
-            "", "",
-            "",
-            "",
-            "", "",
-            "", "",
-            "",
-            "", "",
-            "",
-            "",
-            "", "",
-            "",
-            "",
-            "", "",
-            "", "",
-            ""};
-    private final static String lunarFestivals[] = new String[]{"", "", "",
-            "", "", "", "",
-            "", "", "",
-            "", "",
-            "", "", "",
-            "", "", "",
-            "", "",
-            "", "",
-            "", "", "",
-            "", "", "",
-            "", "",
-            "",
-            "", "",
-            "", ""};
+    private final static char solarMonth[] = new char[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
+    private final static String Gan[] = new String[]{"甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸"};
+    private final static String Zhi[] = new String[]{"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+    private final static String Animals[] = new String[]{"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
+    private final static String solarTerm[] = new String[]{
+            "小寒", "大寒", "立春", "雨水", "惊蛰", "春分",
+            "清明", "谷雨", "立夏", "小满", "芒种", "夏至",
+            "小暑", "大暑", "立秋", "处暑", "白露", "秋分",
+            "寒露", "霜降", "立冬", "小雪", "大雪", "冬至"};
+    // MMDD, '*' = public holiday, name
+    private final static String solarFestivals[] = new String[]{
+            "0101*元旦", "0110 中国人民警察节", "0126 国际海关日", "0202 世界湿地日", "0204 世界抗癌日", "0213 世界无线电日",
+            "0214 情人节", "0220 世界社会公正日", "0221 国际母语日", "0301 零歧视日", "0303 全国爱耳日", "0305 学雷锋纪念日",
+            "0308 国际妇女节", "0309 保护母亲河日", "0312 植树节", "0315 消费者权益日", "0317 中国国医节", "0321 世界森林日",
+            "0322 世界水日", "0323 世界气象日", "0324 世界防治结核病日", "0401 愚人节", "0402 国际儿童图书日", "0407 世界卫生日",
+            "0411 世界帕金森病日", "0415 全民国家安全教育日", "0422 世界地球日", "0423 世界读书日", "0424 中国航天日", "0425 全国预防接种宣传日",
+            "0426 世界知识产权日", "0428 世界安全生产与健康日", "0501*劳动节", "0504 青年节", "0508 世界红十字日", "0512 国际护士节",
+            "0515 国际家庭日", "0517 世界电信日", "0518 国际博物馆日", "0519 中国旅游日", "0520 全国学生营养日", "0522 国际生物多样性日",
+            "0530 全国科技工作者日", "0531 世界无烟日", "0601 国际儿童节", "0605 世界环境日", "0606 全国爱眼日", "0608 世界海洋日",
+            "0614 世界献血者日", "0617 世界防治荒漠化和干旱日", "0620 世界难民日", "0623 国际奥林匹克日", "0625 全国土地日", "0626 国际禁毒日",
+            "0701 建党节", "0707 七七事变纪念日", "0711 世界人口日", "0801 建军节", "0808 全民健身日", "0812 国际青年日",
+            "0815 全国生态日", "0819 中国医师节", "0903 抗战胜利纪念日", "0905 中华慈善日", "0908 国际扫盲日", "0910 教师节",
+            "0916 国际臭氧层保护日", "0918 九一八事变纪念日", "0920 全国爱牙日", "0921 国际和平日", "0927 世界旅游日", "0929 世界心脏日",
+            "0930 烈士纪念日", "1001*国庆节", "1004 世界动物日", "1009 世界邮政日", "1010 世界精神卫生日", "1013 国际减灾日",
+            "1014 世界标准日", "1015 国际盲人节", "1016 世界粮食日", "1017 国际消除贫困日", "1024 联合国日", "1031 世界勤俭日",
+            "1108 中国记者节", "1109 全国消防日", "1114 世界糖尿病日", "1116 国际宽容日", "1117 国际大学生节", "1120 世界儿童日",
+            "1121 世界电视日", "1201 世界艾滋病日", "1202 全国交通安全日", "1203 国际残疾人日", "1204 国家宪法日", "1205 国际志愿者日",
+            "1209 国际反腐败日", "1210 世界人权日", "1213 国家公祭日", "1220 澳门回归纪念日", "1224 平安夜", "1225 圣诞节"};
+    private final static String lunarFestivals[] = new String[]{
+            "0101*春节", "0105 破五", "0107 人日节", "0109 玉皇诞", "0115 元宵节", "0120 天穿节",
+            "0125 填仓节", "0202 龙抬头", "0203 文昌诞", "0215 花朝节", "0219 观音诞", "0303 上巳节",
+            "0323 妈祖诞", "0408 浴佛节", "0414 吕祖诞", "0428 药王诞", "0505*端午节", "0606 天贶节",
+            "0619 观音成道日", "0624 关帝诞", "0707 七夕节", "0715 中元节", "0730 地藏诞", "0803 灶君诞",
+            "0815*中秋节", "0827 孔子诞辰", "0909 重阳节", "0919 观音出家日", "1001 寒衣节", "1015 下元节",
+            "1117 阿弥陀佛诞", "1208 腊八节", "1223 北方小年", "1224 南方小年", "1230*除夕"};
 
-    private final static String weekFestivals[] = new String[]{"", "",
-            "", "", "",
-            "", "",
-            "", "",
-            "",
-            "",
-            ""};
+    // MM, n-th week (5 = last), weekday (0 = Sunday), name
+    private final static String weekFestivals[] = new String[]{
+            "0150 世界防治麻风病日", "0351 全国中小学生安全教育日", "0512 世界哮喘日", "0520 母亲节",
+            "0530 全国助残日", "0630 父亲节", "0716 国际合作节", "0926 世界急救日",
+            "0950 国际聋人节", "1011 世界人居日", "1024 世界视觉日", "1144 感恩节"};
 
     //按月、日取建除十二神
-    private final static char jcName0[] = new char[]{};
-    private final static char jcName1[] = new char[]{};
-    private final static char jcName2[] = new char[]{};
-    private final static char jcName3[] = new char[]{};
-    private final static char jcName4[] = new char[]{};
-    private final static char jcName5[] = new char[]{};
-    private final static char jcName6[] = new char[]{};
-    private final static char jcName7[] = new char[]{};
-    private final static char jcName8[] = new char[]{};
-    private final static char jcName9[] = new char[]{};
-    private final static char jcName10[] = new char[]{};
-    private final static char jcName11[] = new char[]{};
+    private final static char jcName0[] = new char[]{'建', '除', '满', '平', '定', '执', '破', '危', '成', '收', '开', '闭'};
+    private final static char jcName1[] = new char[]{'闭', '建', '除', '满', '平', '定', '执', '破', '危', '成', '收', '开'};
+    private final static char jcName2[] = new char[]{'开', '闭', '建', '除', '满', '平', '定', '执', '破', '危', '成', '收'};
+    private final static char jcName3[] = new char[]{'收', '开', '闭', '建', '除', '满', '平', '定', '执', '破', '危', '成'};
+    private final static char jcName4[] = new char[]{'成', '收', '开', '闭', '建', '除', '满', '平', '定', '执', '破', '危'};
+    private final static char jcName5[] = new char[]{'危', '成', '收', '开', '闭', '建', '除', '满', '平', '定', '执', '破'};
+    private final static char jcName6[] = new char[]{'破', '危', '成', '收', '开', '闭', '建', '除', '满', '平', '定', '执'};
+    private final static char jcName7[] = new char[]{'执', '破', '危', '成', '收', '开', '闭', '建', '除', '满', '平', '定'};
+    private final static char jcName8[] = new char[]{'定', '执', '破', '危', '成', '收', '开', '闭', '建', '除', '满', '平'};
+    private final static char jcName9[] = new char[]{'平', '定', '执', '破', '危', '成', '收', '开', '闭', '建', '除', '满'};
+    private final static char jcName10[] = new char[]{'满', '平', '定', '执', '破', '危', '成', '收', '开', '闭', '建', '除'};
+    private final static char jcName11[] = new char[]{'除', '满', '平', '定', '执', '破', '危', '成', '收', '开', '闭', '建'};
 
     //建除十二神对应的宜
-    private final static String jcrYi[] = new String[]{"",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""};
+    private final static String jcrYi[] = new String[]{"出行.上任.会友.上书.求职",
+            "除服.疗病.出行.扫舍.沐浴",
+            "祭祀.祈福.嫁娶.开市.交易",
+            "祭祀.修饰垣墙.平治道涂",
+            "祭祀.祈福.交易.订盟.纳畜",
+            "祭祀.祈福.捕捉.立约.纳采",
+            "求医.疗病.破屋坏垣",
+            "祭祀.祈福.安床.交易.立券",
+            "祈福.入学.开市.嫁娶.入宅",
+            "祭祀.求财.纳采.嫁娶.收藏",
+            "祭祀.祈福.开市.入学.求职",
+            "祭祀.安葬.筑堤防.补垣塞穴"};
 
     //建除十二神对应的忌
-    private final static String jcrJi[] = new String[]{"",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""};
+    private final static String jcrJi[] = new String[]{"动土.开仓.嫁娶.纳采",
+            "求官.上任.开市.搬家.探病",
+            "服药.求医.栽种.动土.移徙",
+            "移徙.入宅.嫁娶.开市.安葬",
+            "种植.诉讼.出行.移徙",
+            "开市.移徙.出行.开仓",
+            "嫁娶.开市.动土.出行.移徙",
+            "登高.行船.出行.涉险",
+            "诉讼.安门.移徙",
+            "开市.出行.安葬.破土",
+            "安葬.动土.伐木",
+            "开市.出行.嫁娶.移徙.开渠"};
 
-    private final static String sk[] = new String[]{"", "", "", "",
-            "", "", "", "",
-            "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "",
-            "", "", "", "",
-            "", "", "", "", "",
-            "", "", "",
-            "", "", "", "", "",
-            "", "", "", "",
-            "", "", "",
-            "", "", "",
-            "", "", "",
-            "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "",
-            "", "", "", "",
-            "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "",
-            "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "",
-            "", "", "",
-            "", "", "",
-            "", "", "",
-            "", "", "", "", "", "",
-            "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "", "",
-            "", "", "", "", "", ""};
+    // the 12 shichen spans, then the 96 ke names and their start times
+    private final static String sk[] = new String[]{
+            "23:00-00:59", "01:00-02:59", "03:00-04:59", "05:00-06:59", "07:00-08:59", "09:00-10:59",
+            "11:00-12:59", "13:00-14:59", "15:00-16:59", "17:00-18:59", "19:00-20:59", "21:00-22:59",
+            "子初初刻", "子初一刻", "子初二刻", "子初三刻", "子正初刻", "子正一刻", "子正二刻", "子正三刻",
+            "丑初初刻", "丑初一刻", "丑初二刻", "丑初三刻", "丑正初刻", "丑正一刻", "丑正二刻", "丑正三刻",
+            "寅初初刻", "寅初一刻", "寅初二刻", "寅初三刻", "寅正初刻", "寅正一刻", "寅正二刻", "寅正三刻",
+            "卯初初刻", "卯初一刻", "卯初二刻", "卯初三刻", "卯正初刻", "卯正一刻", "卯正二刻", "卯正三刻",
+            "辰初初刻", "辰初一刻", "辰初二刻", "辰初三刻", "辰正初刻", "辰正一刻", "辰正二刻", "辰正三刻",
+            "巳初初刻", "巳初一刻", "巳初二刻", "巳初三刻", "巳正初刻", "巳正一刻", "巳正二刻", "巳正三刻",
+            "午初初刻", "午初一刻", "午初二刻", "午初三刻", "午正初刻", "午正一刻", "午正二刻", "午正三刻",
+            "未初初刻", "未初一刻", "未初二刻", "未初三刻", "未正初刻", "未正一刻", "未正二刻", "未正三刻",
+            "申初初刻", "申初一刻", "申初二刻", "申初三刻", "申正初刻", "申正一刻", "申正二刻", "申正三刻",
+            "酉初初刻", "酉初一刻", "酉初二刻", "酉初三刻", "酉正初刻", "酉正一刻", "酉正二刻", "酉正三刻",
+            "戌初初刻", "戌初一刻", "戌初二刻", "戌初三刻", "戌正初刻", "戌正一刻", "戌正二刻", "戌正三刻",
+            "亥初初刻", "亥初一刻", "亥初二刻", "亥初三刻", "亥正初刻", "亥正一刻", "亥正二刻", "亥正三刻",
+            "23:00", "23:15", "23:30", "23:45", "00:00", "00:15", "00:30", "00:45",
+            "01:00", "01:15", "01:30", "01:45", "02:00", "02:15", "02:30", "02:45",
+            "03:00", "03:15", "03:30", "03:45", "04:00", "04:15", "04:30", "04:45",
+            "05:00", "05:15", "05:30", "05:45", "06:00", "06:15", "06:30", "06:45",
+            "07:00", "07:15", "07:30", "07:45", "08:00", "08:15", "08:30", "08:45",
+            "09:00", "09:15", "09:30", "09:45", "10:00", "10:15", "10:30", "10:45",
+            "11:00", "11:15", "11:30", "11:45", "12:00", "12:15", "12:30", "12:45",
+            "13:00", "13:15", "13:30", "13:45", "14:00", "14:15", "14:30", "14:45",
+            "15:00", "15:15", "15:30", "15:45", "16:00", "16:15", "16:30", "16:45",
+            "17:00", "17:15", "17:30", "17:45", "18:00", "18:15", "18:30", "18:45",
+            "19:00", "19:15", "19:30", "19:45", "20:00", "20:15", "20:30", "20:45",
+            "21:00", "21:15", "21:30", "21:45", "22:00", "22:15", "22:30", "22:45"};
     boolean leap = false;
     private static final int MONTH_START_GREGORIAN = 1;
     private static final int MONTH_STOP_GREGORIAN = 12;
@@ -221,25 +175,24 @@ public class GregorianLunarUtil {
     private static final int DAY_SPAN_LUNAR = 30;
     private static final int MONTH_SPAN_GREGORIAN = 12;
     private static final int DAY_STOP_LUNAR = 30;
-    static final String[] chineseNumber = new String[]{"", "", "", "", "", "", "",
-            "", "", "", "", ""};
+    static final String[] chineseNumber = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
 
-    private static final String[] chineseMonthNames = new String[]{"", "", "", "", "", "", "",
-            "", "", "", "", "", ""};
-    final private static String[] chineseWeekNames = {"", "", "",
-            "", "", "", "",
-            ""};
+    // index 0 is the leap prefix
+    private static final String[] chineseMonthNames = new String[]{"闰", "正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
+    // by Calendar.DAY_OF_WEEK (1 = Sunday)
+    final private static String[] chineseWeekNames = {"", "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
-    private final static String ganAlternateNames[] = new String[]{"",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""};
+    // the 12 hour ganzhi of a day, by day stem
+    private final static String ganAlternateNames[] = new String[]{"甲子乙丑丙寅丁卯戊辰己巳庚午辛未壬申癸酉甲戌乙亥",
+            "丙子丁丑戊寅己卯庚辰辛巳壬午癸未甲申乙酉丙戌丁亥",
+            "戊子己丑庚寅辛卯壬辰癸巳甲午乙未丙申丁酉戊戌己亥",
+            "庚子辛丑壬寅癸卯甲辰乙巳丙午丁未戊申己酉庚戌辛亥",
+            "壬子癸丑甲寅乙卯丙辰丁巳戊午己未庚申辛酉壬戌癸亥",
+            "甲子乙丑丙寅丁卯戊辰己巳庚午辛未壬申癸酉甲戌乙亥",
+            "丙子丁丑戊寅己卯庚辰辛巳壬午癸未甲申乙酉丙戌丁亥",
+            "戊子己丑庚寅辛卯壬辰癸巳甲午乙未丙申丁酉戊戌己亥",
+            "庚子辛丑壬寅癸卯甲辰乙巳丙午丁未戊申己酉庚戌辛亥",
+            "壬子癸丑甲寅乙卯丙辰丁巳戊午己未庚申辛酉壬戌癸亥"};
     //按日地支排列的十二值神，1 为黄道，2 为黑道
     private final static String ganDescriptions[] = new String[]{
             "1金匮1天德2白虎1玉堂2天牢2玄武1司命2勾陈1青龙1明堂2天刑2朱雀",
@@ -256,16 +209,10 @@ public class GregorianLunarUtil {
             "2白虎1玉堂2天牢2玄武1司命2勾陈1青龙1明堂2天刑2朱雀1金匮1天德"
     };
 
-    private final static String constellationNames[] = new String[]{"",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            "", "",
-            ""};
-    private final static String nStr1[] = new String[]{"", "", "", "", "", "", "",
-            "", "", "", ""};
-    private final static String nStr2[] = new String[]{"", "", "", "", ""};
+    private final static String constellationNames[] = new String[]{"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
+            "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
+    private final static String nStr1[] = new String[]{"日", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+    private final static String nStr2[] = new String[]{"初", "十", "廿", "卅", "　"};
 
     private static String getYiJiLine(char jcName) {
         String cubRes = "";
@@ -589,7 +536,8 @@ public class GregorianLunarUtil {
      * @return int
      */
     static int leapMonth(int year) {
-        return lunarInfo[year - 1900] & 0xf;
+        // 0xf is the previous year's big-leap-month flag, not a leap month
+        return (lunarInfo[year - 1900] & 0xf) == 0xf ? 0 : lunarInfo[year - 1900] & 0xf;
     }
 
     /**
@@ -624,7 +572,8 @@ public class GregorianLunarUtil {
      */
     public static int sTerm(int y, int n) {
 
-        Calendar cal = Calendar.getInstance();
+        // Beijing time: a zone with DST would move some terms by a day
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
 
         cal.set(1900, 0, 6, 2, 5, 0);
 
@@ -669,16 +618,16 @@ public class GregorianLunarUtil {
         LunarBean gl = GregorionToLunar(iYear, iMonth, 1);
         gl.getlMonth();
         int week = gl.getWeekDayCount();
-        // 得到干支纪年，一月按上一年计
+        // 得到干支纪年，立春前按上一年计
         String gzYear;
-        if (iMonth < 2) {
+        if (iMonth < 3) {
             gzYear = cyclical(iYear - 1900 + 36 - 1);
         } else {
             gzYear = cyclical(iYear - 1900 + 36);
         }
 
         //得到生肖纪年
-        String animalsYear = animalsYear(iYear);
+        String animalsYear = animalsYear(GregorionToLunar(iYear, iMonth, iDate).getlYear());
 
         //得到该日的农历年月日
         LunarBean glDate = GregorionToLunar(iYear, iMonth, iDate);
@@ -699,19 +648,19 @@ public class GregorianLunarUtil {
         int tempLYEAR;
         if (iYear < 1970) {
             if (iMonth == 2) {
-                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) - 31 + 10 + 3;
+                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) + 10;
             } else {
-                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) - 31 + 10;
+                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) + 10;
             }
         } else {
             if (iMonth == 2) {
-                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) - 30 + 10 + 3;
+                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) + 10;
             } else {
-                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) - 30 + 10;
+                tempLYEAR = (int) (getMilliSeconds(iYear, iMonth, iDate, 0, 0, 0) / 86400000L + 25567L) + 10;
             }
         }
         //干支年调整
-        if (iMonth == 1 && iDate == no2) {
+        if (iMonth == 2 && iDate >= no2) {
             int index = yearOffset + 36;
             gzYear = cyclical(index);
             CalConv2(index % 12, numDayOfBarYear % 12, tempLYEAR % 12, index % 10, tempLYEAR % 10, lMonth, lDate - 1, iMonth + 1);
@@ -738,10 +687,10 @@ public class GregorianLunarUtil {
         int hour = now.get(Calendar.HOUR_OF_DAY);   //当前小时
         int min = now.get(Calendar.MINUTE);   //当前分钟
         String sx = new StringBuilder()
-                .append(""
-                .charAt(hour)).append("")
-                .append((hour % 2 == 0 ? "" : "").charAt(min / 15))
-                .append("").toString();
+                .append("子丑丑寅寅卯卯辰辰巳巳午午未未申申酉酉戌戌亥亥子"
+                .charAt(hour)).append("时")
+                .append((hour % 2 == 0 ? "四五六七" : "初一二三").charAt(min / 15))
+                .append("刻").toString();
         String constellatory = getConstellatory(iYear, iMonth);
 
         for (int k = 0; k < 12; k++) {
@@ -766,30 +715,30 @@ public class GregorianLunarUtil {
         String stemFiveGroupText = index2 != 0 && index2 != 5
                 ? index2 != 1 && index2 != 6
                 ? index2 != 2 && index2 != 7
-                ? index2 != 3 && index2 != 8 ? index2 != 4 && index2 != 9 ? "" : "" : "" : ""
-                : "" : "";
+                ? index2 != 3 && index2 != 8 ? index2 != 4 && index2 != 9 ? "" : "东南" : "正南" : "西南"
+                : "西北" : "东北";
         String stemMixedGroupText = index2 != 0 && index2 != 1
                 ? index2 != 2 && index2 != 3
-                ? index2 == 4 ? ""
-                : index2 == 5 ? ""
-                : index2 != 6 && index2 != 7 ? index2 == 8 ? "" : index2 == 9 ? "" : "" : ""
-                : "" : "";
+                ? index2 == 4 ? "正北"
+                : index2 == 5 ? "正南"
+                : index2 != 6 && index2 != 7 ? index2 == 8 ? "西北" : index2 == 9 ? "正西" : "" : "西南"
+                : "正东" : "东南";
         String stemPairGroupText = index2 != 0 && index2 != 1
                 ? index2 != 2 && index2 != 3
                 ? index2 != 4 && index2 != 5
-                ? index2 != 6 && index2 != 7 ? index2 != 8 && index2 != 9 ? "" : "" : "" : ""
-                : "" : "";
+                ? index2 != 6 && index2 != 7 ? index2 != 8 && index2 != 9 ? "" : "正南" : "正东" : "正北"
+                : "西南" : "东北";
 
         //阳历AND阴历
-        String day = gzYear + "" + animalsYear + "" + chineseMonthNames[glDate.getlMonth()] + ""
+        String day = gzYear + "年 " + animalsYear + "年 " + (glDate.isLeap() ? chineseMonthNames[0] : "") + chineseMonthNames[glDate.getlMonth()] + "月"
                 + cDay(glDate.getlDay());
-        String mores = gzYear + "" + glDate.getWeekDay() + " " + nowMonthJieQi + "" + gzDay + "";
-        String lDate2 = chineseMonthNames[glDate.getlMonth()] + "" + cDay(glDate.getlDay());
+        String mores = gzYear + "年 " + glDate.getWeekDay() + " " + nowMonthJieQi + "月 " + gzDay + "日";
+        String lDate2 = (glDate.isLeap() ? chineseMonthNames[0] : "") + chineseMonthNames[glDate.getlMonth()] + "月" + cDay(glDate.getlDay());
 
         // 正则表达式需要使用：Pattern Matcher
-        Pattern p1 = Pattern.compile("");
-        Pattern p2 = Pattern.compile("");
-        Pattern p3 = Pattern.compile("");
+        Pattern p1 = Pattern.compile("^(\\d{2})(\\d{2})([\\s\\*])(.+)$");
+        Pattern p2 = Pattern.compile("^(\\d{2})(\\d)(\\d)([\\s\\*])(.+)$");
+        Pattern p3 = Pattern.compile("^(\\d{2})(\\d{2})([\\s\\*])(.+)$");
 
         String rFest = "";
         String rSFest = "";
@@ -797,7 +746,7 @@ public class GregorianLunarUtil {
         for (int p = 0; p < solarFestivals.length; p++) {
             Matcher matcher = p1.matcher(solarFestivals[p]);
             if (matcher.find()) {
-                if (Integer.parseInt(matcher.group(1)) == iMonth && Integer.parseInt(matcher.group(1)) == iDate) {
+                if (Integer.parseInt(matcher.group(1)) == iMonth && Integer.parseInt(matcher.group(2)) == iDate) {
                     rSFest = matcher.group(4);
                 }
             }
@@ -841,7 +790,7 @@ public class GregorianLunarUtil {
         for (int p = 0; p < lunarFestivals.length; p++) {
             Matcher matcher = p3.matcher(lunarFestivals[p]);
             if (matcher.find()) {
-                if (Integer.parseInt(matcher.group(1)) == iMonth) {
+                if (Integer.parseInt(matcher.group(1)) == lMonth && !glDate.isLeap()) {
                     if (glDate.getlDay() == Integer.parseInt(matcher.group(2))) {
                         rLFest = matcher.group(4);
                     }
@@ -861,13 +810,13 @@ public class GregorianLunarUtil {
 
         switch (d) {
             case 10:
-                s = "";
+                s = "初十";
                 break;
             case 20:
-                s = "";
+                s = "二十";
                 break;
             case 30:
-                s = "";
+                s = "三十";
                 break;
             default:
                 s = nStr2[(int) Math.floor(d / 10)];
@@ -925,15 +874,15 @@ public class GregorianLunarUtil {
     }
 
     String FormatLunarDay(int Day) {
-        String str1 = new String("");
+        String str1 = new String("初十廿三");
         String str2 = new String("一二三四五六七八九十");
         String str3 = "";
         if ((Day == 20) || (Day == 30)) {
             if (Day != 20) {
                 int i = (int) (Day / 10);
-                str3 = str1.substring(i, i + 1) + "";
+                str3 = str1.substring(i, i + 1) + "十";
             } else {
-                str3 = "";
+                str3 = "二十";
             }
         } else {
             int i = (int) ((Day - 1) / 10);
@@ -945,14 +894,16 @@ public class GregorianLunarUtil {
     public static long getMilliSeconds(int iYear, int iMonth, int iDate, int hours, int minutes, int seconds)
             throws Exception {
         //取得时间毫秒数
-        Calendar gc = Calendar.getInstance();
-        gc.set(iYear, iMonth, iDate, hours, minutes, seconds);
+        // UTC and no stray milliseconds, so that /86400000L counts whole days; iMonth is 1-based
+        Calendar gc = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        gc.clear();
+        gc.set(iYear, iMonth - 1, iDate, hours, minutes, seconds);
         long milliSeconds = gc.getTime().getTime();
         return milliSeconds;
     }
 
     public static String getChinaDayString(int day) {
-        String tt[] = {"", "", "", ""};
+        String tt[] = {"初", "十", "廿", "卅"};
         int a = day % 10;
         int b = (int) (day / 10);
         if (a == 0) {
@@ -964,7 +915,7 @@ public class GregorianLunarUtil {
             return "";
         }
         if (day == 10) {
-            return "";
+            return "初十";
         } else {
             String str2 = tt[b] + chineseNumber[a];
             return str2;
@@ -984,7 +935,7 @@ public class GregorianLunarUtil {
                 calendar.get(803),
                 calendar.getChinese(Calendar.DAY_OF_WEEK),
                 calendar.get(Calendar.DAY_OF_WEEK) - 1,
-                leapMonth(iYear) != 0);
+                calendar.get(ChineseCalendar.CHINESE_LEAP_MONTH) == 1);
         return lunar;
     }
 

@@ -1,0 +1,45 @@
+package cn.org.beldavio.utils.rxutils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.Stack;
+
+/**
+ * Starts screens by class and keeps the stack of the screens that registered themselves.
+ */
+public class RxActivityTool {
+    private static final Stack<Activity> activities = new Stack<>();
+
+    public static void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void skipActivity(Context context, Class<?> goal) {
+        skipActivity(context, goal, null);
+    }
+
+    public static void skipActivity(Context context, Class<?> goal, Bundle bundle) {
+        Intent intent = new Intent(context, goal);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void skipActivityForResult(Activity context, Class<?> goal, int requestCode) {
+        context.startActivityForResult(new Intent(context, goal), requestCode);
+    }
+
+    public static void skipActivityAndFinish(Context context, Class<?> goal) {
+        skipActivity(context, goal);
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+}
