@@ -1,7 +1,9 @@
 // Stand-in for the servers the app calls: its one backend (the api.*.example names below), and later the
 // update server, HeWeather, the Tuling chatbot, the phone-segment lookup and the upload store.
-// JDK only, state in memory for one run. Listens on 127.0.0.1; answers by Host header and path.
-// Run: java FakeServer.java <keystore> <storepass> <httpsPort> <httpPort> [ownerPid]   (start.sh does this)
+// JDK only, state in memory for one run. Listens on 127.0.0.1 (or $FAKENET_IP); answers by Host header and path.
+// Run: java -cp <classes of stubs/server/*.java> FakeServer <keystore> <storepass> <httpsPort> <httpPort> [ownerPid]
+// (start.sh does this). Each part of the app may keep its endpoints in its own XxxRoutes.java here, with a
+// static add(Map<String, Handler>) that the static block below calls.
 // GET /__log (any host) lists the requests so far: [{method, host, path, query, body}].
 import com.sun.net.httpserver.*;
 import java.io.*;
@@ -47,7 +49,10 @@ public class FakeServer {
         final Map<String, Map<String, Object>> users = new LinkedHashMap<>();   // by deviceSn
         final List<Map<String, Object>> catalogue = new ArrayList<>();        // activities and services
         final List<Map<String, Object>> cart = new ArrayList<>();
+        final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
         String id() { return String.valueOf(nextId++); }
+        /** A named list of records, made empty on first use (for the endpoints of each part of the app). */
+        List<Map<String, Object>> table(String name) { return tables.computeIfAbsent(name, k -> new ArrayList<>()); }
         State() { // type: 1 activity, 2 personal service, 3 service
             item(1, "Morning tai chi", "Tai chi in the park, every Monday", "0", "time");
             item(2, "Home haircut", "A barber comes to your home", "30", "time");
@@ -280,15 +285,16 @@ public class FakeServer {
         kmf.init(KeyStore.getInstance(new File(a[0]), pw), pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(a[2])), 50);
+        String ip = System.getenv().getOrDefault("FAKENET_IP", "127.0.0.1");
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, Integer.parseInt(a[2])), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(a[3])), 50);
+        HttpServer http = HttpServer.create(new InetSocketAddress(ip, Integer.parseInt(a[3])), 50);
         for (HttpServer srv : List.of(https, http)) {
             srv.createContext("/", FakeServer::serve);
             srv.setExecutor(Executors.newCachedThreadPool());
             srv.start();
         }
-        System.out.println("FakeServer on 127.0.0.1:" + a[2] + " (https) and :" + a[3] + " (http)");
+        System.out.println("FakeServer on " + ip + ":" + a[2] + " (https) and :" + a[3] + " (http)");
         if (a.length > 4) { // ends with the process that started it (the Maven build)
             Optional<ProcessHandle> owner = ProcessHandle.of(Long.parseLong(a[4]));
             if (owner.isEmpty()) System.exit(0);

@@ -1,7 +1,7 @@
 #!/bin/sh
 # Makes at run time (nothing is committed) the replacement server's key DIR/server.jks, the trust store
 # DIR/trust.jks for the test JVM (both password changeit) and DIR/hosts, which maps every name the app
-# calls to 127.0.0.1. Usage: make-certs.sh DIR
+# calls to 127.0.0.1 (or $FAKENET_IP). Usage: make-certs.sh DIR
 set -e
 DIR=${1:?usage: make-certs.sh DIR}
 mkdir -p "$DIR"
@@ -25,4 +25,5 @@ kt -genkeypair -noprompt -alias fakenet -keyalg RSA -keysize 2048 -validity 3650
 kt -exportcert -noprompt -rfc -alias fakenet -keystore "$DIR/server.jks" -storepass changeit -file "$DIR/server.crt"
 kt -importcert -noprompt -alias fakenet -file "$DIR/server.crt" -keystore "$DIR/trust.jks" -storetype JKS \
   -storepass changeit
-{ echo "127.0.0.1 localhost $(hostname 2>/dev/null || cat /etc/hostname)"; for h in $HOSTS; do echo "127.0.0.1 $h"; done; } > "$DIR/hosts"
+IP=${FAKENET_IP:-127.0.0.1}
+{ echo "127.0.0.1 localhost $(hostname 2>/dev/null || cat /etc/hostname)"; for h in $HOSTS; do echo "$IP $h"; done; } > "$DIR/hosts"
