@@ -136,6 +136,8 @@ public class FakeServer {
             s.cart.add(c);
             return ok(c);
         });
+        WeatherRoutes.add(ROUTES);
+        RadioRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");

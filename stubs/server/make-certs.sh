@@ -8,6 +8,8 @@ mkdir -p "$DIR"
 # The backend's names, from FakeServer.java; then update server, weather, chatbot (plain http), phone segment.
 HOSTS="$(sed -n 's/.*BACKEND_HOSTS = "\(.*\)";.*/\1/p' "$(dirname "$0")/FakeServer.java")
 api.update-service.example free-api.heweather.com openapi.tuling123.com tcc.taobao.com"
+# Ximalaya open API (net radio)
+HOSTS="$HOSTS api.ximalaya.com"
 # Upload store, as com.qiniu:qiniu-android-sdk 7.3.15 has them: AutoZone's query host, the upload-log
 # host and the FixedZone upload hosts.
 HOSTS="$HOSTS uc.qbox.me uplog.qbox.me"

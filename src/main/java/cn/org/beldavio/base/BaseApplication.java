@@ -45,6 +45,7 @@ public class BaseApplication extends Application {
         initRouter(this);
         delegates.add(new MyMessageApplication());
         delegates.add(new MySpeedialApplictation());
+        delegates.add(new cn.org.beldavio.netradio.NetradioApplication());
         for (ApplicationDelegate delegate : delegates) {
             delegate.onCreate(this);
         }

@@ -259,10 +259,10 @@ public class SetText {
                 imageView.setImageResource(R.mipmap.hefeng);
                 break;
             case "清风":
-                imageView.setImageResource(R.mipmap.qiangfeng);
+                imageView.setImageResource(R.mipmap.qingfeng);
                 break;
             case "强风/劲风":
-                imageView.setImageResource(R.mipmap.qingfeng);
+                imageView.setImageResource(R.mipmap.qiangfeng);
                 break;
             case "疾风":
                 imageView.setImageResource(R.mipmap.jifeng);

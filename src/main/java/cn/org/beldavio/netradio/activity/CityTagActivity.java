@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CityTagActivity extends BaseActivity {
+public class CityTagActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_COUNT = 18;
     private int PAGE = 1;
     public static List<Radio> listresult = new ArrayList<Radio>();

@@ -135,7 +135,7 @@ public class PlayMusicFragment extends BaseFragment implements IOnclickInterface
         sbVolume = (SeekBar) view.findViewById(R.id.sb_volume);
         setVolume();
         sbVolume.setOnSeekBarChangeListener(new SeekBarChangeVolume());
-        new Thread(new myVolThread()).start();//一定要调用Thread的start方法来执行
+        (myVolThread = new Thread(new myVolThread())).start();//一定要调用Thread的start方法来执行
         mBinding.sbProgress.setOnSeekBarChangeListener(new SeekBarChangeEvent());
         // The cast and index need a LayerDrawable with at least three layers; the third one is
         // tinted.
@@ -584,8 +584,7 @@ public class PlayMusicFragment extends BaseFragment implements IOnclickInterface
             mPlayerOnlineUtil = null;
         }
         if (myVolThread != null) {
-            myVolThread.stop();
-            myVolThread.destroy();
+            myVolThread.interrupt();
             myVolThread = null;
         }
         // With sbVolume null the static setVolume returns early, so polling messages arriving

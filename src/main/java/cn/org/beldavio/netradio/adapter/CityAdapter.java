@@ -75,7 +75,7 @@ public class CityAdapter extends BaseAdapter {
         RxLogTool.d(" "+CITY[position]);
         citytext.setTextColor(Color.RED);
     }else{
-        citytext.setTextColor(R.color.black);
+        citytext.setTextColor(Color.BLACK);
     }
 
         citytext.setText(CITY[position]);

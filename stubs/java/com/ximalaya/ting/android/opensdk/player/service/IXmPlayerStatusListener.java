@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Ximalaya open SDK (com.ximalaya.ting.android.opensdk), which no registry serves: what
+ * XmPlayerManager tells its status listeners, on the main thread.
+ */
+package com.ximalaya.ting.android.opensdk.player.service;
+
+import com.ximalaya.ting.android.opensdk.model.PlayableModel;
+
+public interface IXmPlayerStatusListener {
+    void onPlayStart();
+
+    void onPlayPause();
+
+    void onPlayStop();
+
+    void onSoundPlayComplete();
+
+    void onSoundPrepared();
+
+    void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel);
+
+    void onBufferingStart();
+
+    void onBufferingStop();
+
+    void onBufferProgress(int percent);
+
+    /** currPos and duration in milliseconds. */
+    void onPlayProgress(int currPos, int duration);
+
+    boolean onError(XmPlayerException exception);
+}
