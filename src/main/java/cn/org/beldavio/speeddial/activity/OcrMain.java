@@ -98,7 +98,7 @@ public class OcrMain extends BaseActivity {
                 if(!TextUtils.isEmpty(OCR)) {
                     new Intent();
                     intent.putExtra("ocrphone", OCR);
-                    setResult(1, intent);
+                    OcrMain.this.setResult(1, intent);
                     finish();
                 }
             }

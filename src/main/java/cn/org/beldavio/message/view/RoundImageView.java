@@ -1,0 +1,14 @@
+package cn.org.beldavio.message.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The message lists' round photo: the shared common.CustomView.RoundImageView under this package's name.
+ */
+public class RoundImageView extends cn.org.beldavio.common.CustomView.RoundImageView {
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
