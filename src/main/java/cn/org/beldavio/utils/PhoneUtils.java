@@ -65,9 +65,9 @@ public class PhoneUtils {
             do {
                 String _id = contactsCursor.getString(_idIndex);
                 String name = contactsCursor.getString(name_Index);
-                // This stays null when the contact has no phone or the phone query returns no
-                // rows. Callers of this method get null there, not an empty list.
-                ArrayList<PhoneData> phoneDataList = null;
+                // This stays empty when the contact has no phone or the phone query returns no
+                // rows.
+                ArrayList<PhoneData> phoneDataList = new ArrayList<>();
                 //phoneCount是否有对应的电话存在
                 int phoneCount = contactsCursor.getInt(contactsCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 if (phoneCount > 0) {

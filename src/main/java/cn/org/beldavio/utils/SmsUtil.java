@@ -21,6 +21,7 @@ import cn.org.beldavio.utils.rxutils.RxLogTool;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 public class SmsUtil {
@@ -65,7 +66,11 @@ public class SmsUtil {
             for (int i = 0; i < contacts.size(); i++) {
                 if(contacts.get(i).isIfcheck()){
                         deletethreadListbean.add(contacts.get(i).getId());
-                    Utils.data.remove(i);
+                }
+            }
+            for (Iterator<MsgConversationListBean> it = Utils.data.iterator(); it.hasNext(); ) {
+                if (it.next().isIfcheck()) {
+                    it.remove();
                 }
             }
             int deleteNumber = 0;

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -402,6 +403,16 @@ public class AddressBookHomeActivity extends BaseActivity implements View.OnClic
             bookbinding.addressbookCountryLvcountry.setLayoutManager(mLinearLayoutManager);
             bookbinding.addressbookCountryLvcountry.setAdapter(mRadioAdapter);
             mRadioAdapter.setOnItemClickListener(AddressBookHomeActivity.this);
+            // The list is a RecyclerView, so its scrolling is handed to onScroll here.
+            bookbinding.addressbookCountryLvcountry.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    int first = mLinearLayoutManager.findFirstVisibleItemPosition();
+                    if (first != RecyclerView.NO_POSITION) {
+                        onScroll(null, first, recyclerView.getChildCount(), mRadioAdapter.getItemCount());
+                    }
+                }
+            });
             horPhoneAdapter = new HorPhoneAdapter(AddressBookHomeActivity.this, firstLetterList);
             bookbinding.horrecycleview.setAdapter(horPhoneAdapter);
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -448,7 +459,7 @@ public class AddressBookHomeActivity extends BaseActivity implements View.OnClic
             bookbinding.addressbookTopChar.setText(String.valueOf((char) section));
         }
         if (nextSecPosition == firstVisibleItem + 1) {
-            View childView = view.getChildAt(0);
+            View childView = bookbinding.addressbookCountryLvcountry.getChildAt(0);
             if (childView != null) {
                 int titleHeight = bookbinding.addressbookTopLayout.getHeight();
                 int bottom = childView.getBottom();

@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 /**
  * Add/edit screen for one contact with up to three numbers. Mode comes from the "flag" extra; save
- * only acts for "1", "other" and "callrecordedit".
+ * only acts for "1", "other", "callrecordedit" and "callrecords".
  */
 @Route(path = "/add/updatephonebook")
 public class UpdatePhoneActivity extends BaseActivity implements View.OnClickListener,
@@ -355,7 +355,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Checks run in this order: at least one number, then every non-empty number valid, then a
-     * non-empty name. Flags other than the three below do nothing.
+     * non-empty name. Flags other than the four below do nothing.
      */
     public void savePhoneBook() {
         RxLogTool.d(" flag=" + flag);
@@ -373,7 +373,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
             RxToast.showToastShort("姓名不能为空");
             return;
         }
-        if (flag.equals("1") || flag.equals("other") || flag.equals("callrecordedit")) {
+        if (flag.equals("1") || flag.equals("other") || flag.equals("callrecordedit") || flag.equals("callrecords")) {
 
             Log.i("UPA", "-------->" + contactId);
             // When a contact was loaded this is the same object as contactDetail. The new list set
@@ -424,8 +424,8 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                         }
                         newContactId = PhoneUtils.AddPhoneReturnId(getApplicationContext(), updatephoneBinding.name.getText().toString(), updatephoneBinding.phone1.getText().toString(), updatephoneBinding.phone2.getText().toString(), updatephoneBinding.phone3.getText().toString());
                         Log.i("UpdatePhoneActivity", "rawId:" + newContactId);
-                        // Inside this branch flag is always one of the three accepted values, so
-                        // this holds only for "callrecordedit".
+                        // Inside this branch flag is always one of the four accepted values, so
+                        // this holds only for "callrecordedit" and "callrecords".
                         if ("callrecordedit".equals(flag) || (!flag.equals("1") && !flag.equals("other"))) {
                             RxSPTool.putString(getApplicationContext(), "editnow", "true");
                             RxSPTool.putString(getApplicationContext(), "name", updatephoneBinding.name.getText().toString());

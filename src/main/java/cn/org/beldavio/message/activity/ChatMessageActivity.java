@@ -141,6 +141,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                     rightStr = "编辑";
                     initTitle(titleBar);
                     selectnum = 0;
+                    isSelectAll = false;
                     chatAdapter.notifyAdapter(msgList, false, 0);
                     chatMessageBinding.llBottomdelete.setVisibility(View.GONE);
                     chatMessageBinding.deletenum.setText("删除");
@@ -276,6 +277,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                         chatMessageBinding.deletenum.setText("删除");
                         chatMessageBinding.selectall.setText("全选");
                         selectnum = 0;
+                        isSelectAll = false;
                         refresh();
                     }
                 }
@@ -418,7 +420,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     };
 
     /**
-     * Toggles selection like onLeft but does not update the count label.
+     * Toggles selection like onLeft.
      */
     ChatAdapter.OnItemRightClickListener onRight = new ChatAdapter.OnItemRightClickListener() {
 
@@ -432,6 +434,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                 msgList.get(positon).setSelectstate(1);
                 selectnum++;
             }
+            notifnumState();
             chatAdapter.notifyDataSetChanged();
         }
     };

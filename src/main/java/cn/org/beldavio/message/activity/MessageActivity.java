@@ -248,7 +248,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                 return;
                             }
                             RxLogTool.d(" getUnreadtotalcount= " +listConversation.get(0).getUnreadtotalcount());
-                            mAdapter.notifyDataSetChanged();
+                            initRecyclerView();
                             IFFIRST = true;
                             // Passes on the unread total carried by the first conversation.
                             iService.IData(listConversation.get(0).getUnreadtotalcount());
@@ -348,6 +348,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     mAdapter.NotifyEditMsgStatus(listConversation, 0);
                 }
                 selectnum = 0;
+                isSelectAll = false;
                 rightStr = "编辑";
                 initTitle(titleBar);
                 messageBinding.selectlin.setVisibility(View.GONE);
@@ -418,6 +419,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private void deleteSms(boolean isConfirm) {
         if (isConfirm) {
             SmsUtil.deleteSmsByThreadId(listConversation, BaseApplication.getContext());
+            selectnum = 0;
+            isSelectAll = false;
             messageBinding.deletenum.setText("删除");
             mAdapter.setStatusDefault(0);
             messageBinding.selectlin.setVisibility(View.GONE);

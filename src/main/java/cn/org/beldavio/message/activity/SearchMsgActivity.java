@@ -98,18 +98,10 @@ public class SearchMsgActivity extends BaseActivity implements View.OnClickListe
             listMsg.clear();
             for (int i = 0; i < listdata.size(); i++) {
                 RxLogTool.d(" data " + i + "   " + listdata.get(i).getMsg_count() + "  " + listdata.get(i).getNumber() + "  " + listdata.get(i).getBody());
-                // Conversations with an empty body are dropped; the rest are copied into new
-                // beans.
-                if (!TextUtils.isEmpty(listdata.get(i).getBody())) {
-                    listMsg.add(new MessageBean(listdata.get(i).getNumber()
-                            , listdata.get(i).getName()
-                            , listdata.get(i).getBody()
-                            , listdata.get(i).getDate()
-                            , listdata.get(i).getType()
-                            , listdata.get(i).getHeader()
-                            , listdata.get(i).getReadStatus()
-                            , listdata.get(i).getThread_id()
-                            , listdata.get(i).getSelectstate()));
+                // Messages, and contact summaries that found messages, are kept; contacts
+                // without messages are dropped.
+                if (!TextUtils.isEmpty(listdata.get(i).getBody()) || !TextUtils.isEmpty(listdata.get(i).getMsg_count())) {
+                    listMsg.add(listdata.get(i));
                     RxLogTool.d(" listMsg " + i + "   " + listdata.get(i).getMsg_count() + "  " + listdata.get(i).getNumber());
                 }
             }//集合添加内容

@@ -37,7 +37,6 @@ import com.fingerth.supdialogutils.SYSDiaLogUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -90,7 +89,7 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
         ARouter.getInstance().inject(this);
         //权限校验
         RxPermissions.getInstance(BaseApplication.getContext())
-                .request(Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS)
+                .request(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
@@ -290,6 +289,7 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
 
         title = "编辑";
         selectnum = 0;
+        isSelectAll = false;
         dialMainBinding.selectlin.setVisibility(View.GONE);
         dialMainBinding.deletenum.setText("删除");
         dialMainBinding.selectall.setText("全选");
@@ -298,7 +298,6 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
 
         infos.clear();
         infos = CallInfoService.getCallInfos(BaseApplication.getContext());
-        Collections.reverse(infos);
         adapter.notifyAdapter(infos, false, 0);
 
     }
@@ -384,6 +383,7 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
                 }
 
                 selectnum = 0;
+                isSelectAll = false;
                 title = "编辑";
                 dialMainBinding.selectlin.setVisibility(View.GONE);
                 dialMainBinding.selectall.setText("全选");

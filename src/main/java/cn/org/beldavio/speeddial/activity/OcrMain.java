@@ -35,6 +35,7 @@ public class OcrMain extends BaseActivity {
         setContentView(R.layout.speeddial_ocrmain);
         mCameraView = (CameraView) findViewById(R.id.main_camera);
         mImageView = (RecycledImageView) findViewById(R.id.main_image);
+        init();
         registerReceiver();
         mCameraView.setTag(mImageView);
     }
