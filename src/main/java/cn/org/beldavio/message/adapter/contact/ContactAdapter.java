@@ -26,7 +26,7 @@ public class ContactAdapter extends BaseAdapter implements PinnedSectionListView
     private static final int TYPE_LETTER = 1;
     private final Context context;
     private final List<Object> items = new ArrayList<>();
-    /** True while the picker lets several contacts be chosen; each row then shows whether it is. */
+    /** True while the picker lets several contacts be chosen; contact rows then show a choice mark. */
     public boolean isChoice;
 
     public ContactAdapter(Context context, List<ContactBean> contacts, boolean isChoice) {
