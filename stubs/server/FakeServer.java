@@ -138,6 +138,7 @@ public class FakeServer {
         });
         WeatherRoutes.add(ROUTES);
         RadioRoutes.add(ROUTES);
+        SpeeddialRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");

@@ -35,6 +35,7 @@ public class OcrMain extends BaseActivity {
         setContentView(R.layout.speeddial_ocrmain);
         mCameraView = (CameraView) findViewById(R.id.main_camera);
         mImageView = (RecycledImageView) findViewById(R.id.main_image);
+        init();
         registerReceiver();
         mCameraView.setTag(mImageView);
     }
@@ -98,7 +99,7 @@ public class OcrMain extends BaseActivity {
                 if(!TextUtils.isEmpty(OCR)) {
                     new Intent();
                     intent.putExtra("ocrphone", OCR);
-                    setResult(1, intent);
+                    OcrMain.this.setResult(1, intent);
                     finish();
                 }
             }
