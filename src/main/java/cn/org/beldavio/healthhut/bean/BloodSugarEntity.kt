@@ -8,6 +8,6 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class BloodSugarEntity(var connectration: Float,
                             var errorStr: String,
-                            var isError: Boolean,
+                            var error: Boolean,
                             var isTestingData: Boolean) : Parcelable {
 }

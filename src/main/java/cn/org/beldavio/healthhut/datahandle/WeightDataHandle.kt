@@ -13,7 +13,7 @@ class WeightDataHandle(callBack: IBlueToothMessageCallBack):AbstractDeviceDataHa
     private var shutdownBytes = byteArrayOf()//关机指令
 
     init {
-        setDeviceType(2)
+        deviceType = 2
     }
     override fun handlerData(data:String) {
         // Malformed frames, such as too few fields or non-numeric text, are caught here and
@@ -33,7 +33,7 @@ class WeightDataHandle(callBack: IBlueToothMessageCallBack):AbstractDeviceDataHa
             }
             //取高位字节十六进制的第二位，与低位字节拼接
             val toInt = "${hexStr.substring(1, 2)}$hexStr1".toInt(16)//转成10进制
-            weightEntity.setWeightData(toInt / 10f)
+            weightEntity.weightData = toInt / 10f
             // A first field of 255 marks the final reading, which also sends the shutdown command.
             if(dataStrings[0] == "255"){
                 weightEntity.isTestingData = false
@@ -48,7 +48,7 @@ class WeightDataHandle(callBack: IBlueToothMessageCallBack):AbstractDeviceDataHa
     }
 
     override fun onDeviceConnected() {
-        weightEntity.setWeightData(0f)
+        weightEntity.weightData = 0f
         notifyDataToUser(weightEntity)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import cn.org.beldavio.healthhut.R
 import cn.org.beldavio.healthhut.bean.BloodSugarEntity
 import cn.org.beldavio.healthhut.datahandle.AbstractDeviceDataHandle
-import cn.org.beldavio.healthhut.datahandle.BloodPressureDataHandle
+import cn.org.beldavio.healthhut.datahandle.BloodSugarDataHandle
 import cn.org.beldavio.healthhut.datahandle.BlueToothConstant
 import cn.org.beldavio.healthhut.datahandle.IBlueToothMessageCallBack
 import kotlinx.android.synthetic.main.fragment_blood_sugar.*
@@ -31,7 +31,7 @@ class BloodSugarFragment : BaseBleFragment(), IBlueToothMessageCallBack {
     }
 
     override fun getDeviceDataHandle(): AbstractDeviceDataHandle {
-        return BloodPressureDataHandle(this)
+        return BloodSugarDataHandle(this)
     }
 
     override fun getReadUUID(): UUID {

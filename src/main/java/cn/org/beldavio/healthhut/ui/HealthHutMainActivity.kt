@@ -55,7 +55,7 @@ class HealthHutMainActivity : AppCompatActivity() {
         setListener()
         initFragments()
         // The app is initialised here, before onResume can call scan(), which uses its rxClient.
-        HealthHutApp.getInstance().init(applicationContext)
+        HealthHutApp.instance.init(applicationContext)
         RxPermissions.getInstance(this)
                 .request(
                         Manifest.permission.BLUETOOTH,
@@ -116,7 +116,7 @@ class HealthHutMainActivity : AppCompatActivity() {
                 Log.i(TAG, "start scan ble device already")
             } else {
                 Log.i(TAG, "start scan ble device")
-                scanDisposable = HealthHutApp.getInstance().rxClient.scanBleDevices(ScanSettings.Builder()
+                scanDisposable = HealthHutApp.instance.getRxClient().scanBleDevices(ScanSettings.Builder()
                         .build())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
