@@ -199,7 +199,7 @@ class PaymentDialogFragment : RxAppCompatDialogFragment() {
     /**
      * Results are dropped when no listener is set or the code is not SUCCESS, FAILED or CANCEL.
      */
-    private fun handleOrderPayResult(payResult: Int, msg: String, payType: Int) {
+    private fun handleOrderPayResult(payResult: Int, msg: String?, payType: Int) {
         if (payResultListener != null) {
             when (payResult) {
                 SUCCESS -> payResultListener!!.onPaySuccess(msg, payType)

@@ -22,9 +22,9 @@ class SelectPayTypeBottomSheet(context: Context, theme: Int, var onPayTypeSelect
     }
 
     private fun setListener() {
-        findViewById<RelativeLayout>(R.id.layoutWXPay).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.layoutAliPay).setOnClickListener(this)
-        findViewById<AppCompatButton>(R.id.btnCancel).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.layoutWXPay)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.layoutAliPay)!!.setOnClickListener(this)
+        findViewById<AppCompatButton>(R.id.btnCancel)!!.setOnClickListener(this)
 
     }
 

@@ -12,10 +12,10 @@ class PushIntentUtil {
         /**
          * The intent targets cls inside the package of the given context.
          */
-        fun makeIntentByClsAndParams(context: Context, cls:String?,params: MutableMap<String, *>?): Intent {
+        fun makeIntentByClsAndParams(context: Context, cls:String?,params: Map<String, *>?): Intent {
 
             val intent = Intent()
-            val componentName = ComponentName(context, cls)
+            val componentName = ComponentName(context, cls!!)
 
             intent.component = componentName;
             // Null or empty params give an intent with only the component set.

@@ -192,7 +192,7 @@ class PushManager private constructor() {
                     Log.i(TAG, "the app process is dead")
                     val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
                     //纯粹的冷启动，不应该直接进入跳转controller，而是走主页面所有正常的流程，主页面/或其他的合适的页面（如欢迎页）里，根据是否有指定intent来决定是否进行跳转和清空intent
-                    launchIntent.flags = Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_NEW_TASK
+                    launchIntent!!.flags = Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or Intent.FLAG_ACTIVITY_NEW_TASK
                     launchIntent.putExtra("jumpInfo", jumpBean)
                     context.startActivity(launchIntent)
                 }
@@ -355,8 +355,7 @@ class PushManager private constructor() {
         /**
          * The instance is created on first access and reused afterwards.
          */
-        val instance: PushManager
-            get() {
+        fun getInstance(): PushManager {
                 if (pushManager == null) {
                     pushManager = PushManager()
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -65,7 +66,7 @@ public class UpdateAppManager {
                 if (response.code() == 200) {
                     VersionResponse versionResponse = response.body();
                     if (versionResponse.getCode() == 200) {
-                        if (versionResponse.getContent() != null && versionResponse.getContent().getAppBuild() >= getVersionCode(context)) {
+                        if (versionResponse.getContent() != null && versionResponse.getContent().getAppBuild() > getVersionCode(context)) {
 
                             Intent intent = new Intent(context, UpdateAppActivity.class);
                             intent.putExtra("versionBean", versionResponse.getContent());
@@ -111,10 +112,10 @@ public class UpdateAppManager {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 try {
-                    File[] files = new File("").listFiles();
+                    File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
                     if (files != null && files.length > 0) {
                         for (File file : files) {
-                            if (file.getName().contains("xhgoo")) {
+                            if (file.getName().startsWith("update_launcher_")) {
                                 file.delete();
                             }
                         }

@@ -41,7 +41,7 @@ class JPushReceiver : BroadcastReceiver() {
                     val message = bundle.getString(JPushInterface.EXTRA_MESSAGE)
                     Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: $message")
                     var mPushManager = PushManager.getInstance()
-                    mPushManager.onReceiveCustomMsg(message)
+                    mPushManager.onReceiveCustomMsg(message!!)
 
                 }
                 JPushInterface.ACTION_NOTIFICATION_RECEIVED == intent.action -> {

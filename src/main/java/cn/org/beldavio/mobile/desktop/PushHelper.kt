@@ -10,6 +10,7 @@ import cn.org.beldavio.push.PushLifecycleListener
 import cn.org.beldavio.push.PushListener
 import cn.org.beldavio.push.PushManager
 import cn.org.beldavio.push.bean.JumpBean
+import cn.org.beldavio.push.bean.PushConstant
 import cn.org.beldavio.push.bean.PushType
 import cn.org.beldavio.speech.rxbus.SpeechRxBus
 import cn.org.beldavio.speech.rxbus.event.SpeechEvent
@@ -38,8 +39,8 @@ class PushHelper private  constructor(): PushListener,
         pushManager = PushManager.getInstance()
         pushManager.init(context, PushConfig(true,true))
         // Listeners are set after init, so no callback arrives before that point.
-        pushManager.setPushListener(this)
-        pushManager.setPushLifecycleListener(this)
+        pushManager.pushListener = this
+        pushManager.pushLifecycleListener = this
     }
 
     /**
@@ -81,10 +82,10 @@ class PushHelper private  constructor(): PushListener,
      */
     override fun onActivityCreated(info: JumpBean?) {
         Log.i("PH", "on activity created,pushInfo: $info")
-        // Only a non-empty String under "speakContent" is spoken. Missing params or a non-String
+        // Only a non-empty String under "speechContent" is spoken. Missing params or a non-String
         // value are ignored.
         info?.params?.apply {
-            (get("speakContent") as? String)?.apply{
+            (get(PushConstant.EXTRA_SPEECH_CONTENT) as? String)?.apply{
                 if(!TextUtils.isEmpty(this)){
                     SpeechRxBus.getDefault().post(SpeechEvent(this))
                 }

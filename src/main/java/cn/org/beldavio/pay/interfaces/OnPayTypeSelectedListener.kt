@@ -3,7 +3,7 @@ package cn.org.beldavio.pay.interfaces
 /**
  * @description: 支付方式选择监听接口
  */
-interface OnPayTypeSelectedListener {
+fun interface OnPayTypeSelectedListener {
     /**
      * 选择支付方式
      *

@@ -35,7 +35,7 @@ class ImageAdapter(var data: List<ImageInfo>, var onItemClickListener: OnItemCli
         }
         var v = layoutInflater.inflate(R.layout.item_image, container, false)
         container.addView(v)
-        var img = v.findViewById<ImageView>(R.id.img)
+        var img = v.findViewById<ImageView>(R.id.img)!!
         // Each listener keeps the position its page was created for.
         img.setOnClickListener {
             onItemClickListener.onItemClick(container, img, position)

@@ -6,11 +6,11 @@ import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
 @Parcelize
-class ImageInfo : Parcelable {
-        var id: String? = null
+class ImageInfo(
+        var id: String? = null,
         /**
          * Non-null, so ImageAdapter passes it straight to the image loader.
          */
-        var imgUrl: String = ""
+        var imgUrl: String = "",
         var content: String? = null
-}
+) : Parcelable

@@ -49,8 +49,7 @@ class ImageLoader private constructor() {
         /**
          * Created on first access; every later access returns that same instance.
          */
-        val instance: ImageLoader
-            get() {
+        fun getInstance(): ImageLoader {
                 if (imageLoader == null) {
                     imageLoader = ImageLoader()
                 }

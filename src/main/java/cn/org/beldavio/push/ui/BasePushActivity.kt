@@ -95,7 +95,7 @@ abstract class BasePushActivity : AppCompatActivity() {
     private fun getData() {
         if (intent != null) {
             if (intent.hasExtra("title")) {
-                title = intent.getStringExtra("title")
+                title = intent.getStringExtra("title") ?: ""
             }
 
             if (intent.hasExtra("jumpInfo")) {
@@ -293,11 +293,11 @@ abstract class BasePushActivity : AppCompatActivity() {
             }
         }
         anim.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (animToFullScreen) {
                     // The content container goes to MATCH_PARENT after growing but to WRAP_CONTENT
                     // before shrinking. This lets it fit the dialog for the whole shrink.
@@ -308,10 +308,10 @@ abstract class BasePushActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 if (!animToFullScreen) {
                     layoutContentContainer.layoutParams.height = WRAP_CONTENT
                     onAnimToDialogStyleStart()
@@ -351,11 +351,11 @@ abstract class BasePushActivity : AppCompatActivity() {
         }
 
         anim.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!animToFullScreen) {
                     // INVISIBLE, not GONE, so the button keeps its layout space while hidden above
                     // the title.
@@ -363,10 +363,10 @@ abstract class BasePushActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
         })
@@ -381,19 +381,19 @@ abstract class BasePushActivity : AppCompatActivity() {
         anim.setEvaluator(ArgbEvaluator())
         anim.duration = 200
         anim.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 finish()
                 overridePendingTransition(R.anim.abc_fade_in, R.anim.anim_activity_out)
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
         })

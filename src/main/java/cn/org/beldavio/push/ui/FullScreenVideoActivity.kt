@@ -36,11 +36,11 @@ class FullScreenVideoActivity : AppCompatActivity() {
         initVideoPlayer()
 
         // Clicks the start button in code so playback begins without a tap.
-        findViewById<JzvdStd>(R.id.jzvdStd).startButton.performClick()
+        findViewById<JzvdStd>(R.id.jzvdStd)!!.startButton.performClick()
     }
 
     private fun initVideoPlayer() {
-        findViewById<JzvdStd>(R.id.jzvdStd).setUp(videoUrl, title, Jzvd.SCREEN_WINDOW_NORMAL)
+        findViewById<JzvdStd>(R.id.jzvdStd)!!.setUp(videoUrl, title, Jzvd.SCREEN_NORMAL)
         // These orientation fields are static on Jzvd and shared by every player, so this screen
         // sets its own values each time it starts.
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

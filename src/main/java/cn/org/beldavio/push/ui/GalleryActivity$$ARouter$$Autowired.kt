@@ -10,6 +10,6 @@ class `GalleryActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         val substitute = target as GalleryActivity
         // The key matches the @Autowired name "content" and overwrites the empty-string default.
-        substitute.content = substitute.intent.getStringExtra("content")
+        substitute.content = substitute.intent.getStringExtra("content") ?: ""
     }
 }

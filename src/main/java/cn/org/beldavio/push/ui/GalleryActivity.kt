@@ -41,7 +41,7 @@ class GalleryActivity : BasePushActivity() {
 
     // 轮播：每隔 DURATION_BANNER 切换到下一页，最后一页后回到第一页
     private var handler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             Log.i("GA", "---------->handleMessage")
             // With an empty list nothing is re-posted, so the rotation stops.
@@ -58,8 +58,7 @@ class GalleryActivity : BasePushActivity() {
         }
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_gallery_push
+    override fun getContentLayoutId() = R.layout.activity_gallery_push
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +121,7 @@ class GalleryActivity : BasePushActivity() {
             val bundle: Bundle = intent.extras!!
             if (bundle.containsKey("imageInfoList")) {
                 val list = bundle.getParcelableArrayList<ImageInfo>("imageInfoList")
-                imageInfoList.addAll(list)
+                imageInfoList.addAll(list!!)
             } else if (bundle.containsKey("imgListJson")) {
                 val strImgList = bundle.getString("imgListJson")
                 val gson = Gson()

@@ -91,7 +91,7 @@ class OldWebPushActivity : BasePushActivity() {
         if (TextUtils.isEmpty(url)) {
             finish()
         } else {
-            mWebView.loadUrl(url)
+            mWebView.loadUrl(url!!)
         }
     }
 

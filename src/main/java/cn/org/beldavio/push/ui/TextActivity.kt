@@ -32,7 +32,7 @@ class TextActivity : BasePushActivity() {
     private fun getData() {
         // Without an intent the screen closes and content keeps its initial value.
         if (intent != null) {
-            content = intent.getStringExtra("content")
+            content = intent.getStringExtra("content") ?: ""
         } else {
             finish()
         }
