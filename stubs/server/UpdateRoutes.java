@@ -20,15 +20,14 @@ class UpdateRoutes {
             s.table("appBuilds").add(b);
             return reply(200, "ok", b);
         });
-        // The newest build of the app that is newer than the caller's; content is null when there is none.
+        // The newest build published for the app (the caller compares it with its own); null when there is none.
         routes.put(HOST + "app/checkVersion", (r, s) -> {
             r.need("POST");
             String app = r.arg("appIdentifier");
             if (FakeServer.blank(app)) return reply(400, "appIdentifier required", null);
             Map<String, Object> newest = null;
             for (Map<String, Object> b : s.table("appBuilds"))
-                if (app.equals(b.get("appIdentifier")) && (int) b.get("appBuild") > r.intArg("appBuild", 0)
-                        && (newest == null || (int) b.get("appBuild") > (int) newest.get("appBuild"))) newest = b;
+                if (app.equals(b.get("appIdentifier")) && (newest == null || (int) b.get("appBuild") > (int) newest.get("appBuild"))) newest = b;
             return reply(200, "ok", newest);
         });
         // The apk of a published build.

@@ -87,7 +87,7 @@ public class UpdateCheckTest {
         Files.write(oldApk.toPath(), new byte[]{1});
 
         publish(1000, 0); // the installed build: no update
-        assertNull(check(screen).getContent());
+        assertEquals(1000, check(screen).getContent().getAppBuild());
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         for (int i = 0; i < 100 && oldApk.exists(); i++) {
