@@ -29,6 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jzvd.JzvdStd;
 import cn.org.beldavio.mobile.desktop.PushHelper;
 import cn.org.beldavio.push.bean.ImageInfo;
+import cn.org.beldavio.push.ui.FullScreenVideoActivity;
 import cn.org.beldavio.push.ui.GalleryActivity;
 import cn.org.beldavio.push.ui.TextActivity;
 import cn.org.beldavio.push.ui.VideoActivity;
@@ -138,5 +139,12 @@ public class PushMessageTest {
         JzvdStd player = screen.findViewById(R.id.jzvdStd);
         assertEquals("https://api.service.example/files/taiji.mp4", player.jzDataSource.getCurrentUrl().toString());
         assertEquals("跟着练", ((TextView) screen.findViewById(R.id.tvContent)).getText().toString());
+
+        player.startButton.performClick(); // on API 26+ the video plays in its own full-screen screen
+        ShadowLooper.idleMainLooper();
+        Intent fullScreen = shadowOf(screen).getNextStartedActivity();
+        FullScreenVideoActivity full = Robolectric.buildActivity(FullScreenVideoActivity.class, fullScreen).setup().get();
+        assertEquals("https://api.service.example/files/taiji.mp4",
+                ((JzvdStd) full.findViewById(R.id.jzvdStd)).jzDataSource.getCurrentUrl().toString());
     }
 }
