@@ -139,6 +139,7 @@ public class FakeServer {
         WeatherRoutes.add(ROUTES);
         RadioRoutes.add(ROUTES);
         SpeeddialRoutes.add(ROUTES);
+        UpdateRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");
