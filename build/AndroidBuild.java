@@ -147,7 +147,10 @@ public class AndroidBuild {
         deleteTree(kapt);
         Files.createDirectories(kapt);
         String pluginOpt = "plugin:org.jetbrains.kotlin.kapt3:";
+        // android-all's android.annotation.Nullable/NonNull are strict for kotlinc, while the SDK's android.jar
+        // that the code was written against marks them as "recent" ones, which only warn: warn here too.
         List<String> args = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17",
+                "-Xnullability-annotations=@android.annotation:warn",
                 "-Xplugin=" + TARGET.resolve("kotlinc/plugins/kotlin-android-extensions-1.7.22.jar") + ","
                         + TARGET.resolve("kotlinc/plugins/kotlin-annotation-processing-gradle-1.7.22.jar"),
                 "-P", "plugin:org.jetbrains.kotlin.android:package=" + opts.get("package"),

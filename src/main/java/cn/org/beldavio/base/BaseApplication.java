@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.org.beldavio.message.MyMessageApplication;
+import cn.org.beldavio.speech.SpeechHelper;
 import cn.org.beldavio.speeddial.MySpeedialApplictation;
 import cn.org.beldavio.utils.Utils;
 import cn.org.beldavio.utils.rxutils.RxLogTool;
@@ -48,6 +49,7 @@ public class BaseApplication extends Application {
         for (ApplicationDelegate delegate : delegates) {
             delegate.onCreate(this);
         }
+        SpeechHelper.getInstance().init(this);
     }
 
     /**

@@ -208,7 +208,7 @@ class AppHelper private constructor(private val context: Context) {
         var matchResultApp: AppInfo? = null
         // With an empty cache, the app list is built and searched in a single pass. The exact test
         // compares against the label, and the fuzzy test scores the spoken name's pinyin against
-        // the label.
+        // the label's pinyin.
         if (appInfoListCache.isEmpty()) {
             val apps = ArrayList<AppInfo>()
             val mainIntent = Intent(Intent.ACTION_MAIN, null)
@@ -236,8 +236,7 @@ class AppHelper private constructor(private val context: Context) {
                     } else {
                         if (matchScore < 1.0f) {
                             //进行模糊匹配，目前只做一个最优模糊
-                            val score = StrSimilarityUtil.similarityDegree(nameKey,
-                                    appInfo.appName ?: throw java.lang.NullPointerException())
+                            val score = StrSimilarityUtil.similarityDegree(nameKey, keyPinyin)
                             if (score > 0.6f && score > matchScore) {
                                 matchScore = score
                                 matchResultApp = appInfo

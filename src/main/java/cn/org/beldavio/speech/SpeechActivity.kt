@@ -372,7 +372,7 @@ class SpeechActivity : AppCompatActivity() {
                     1 -> {
                         if (answer.choiceList != null && !answer.choiceList!!.isEmpty()) {
                             val contact = answer.choiceList!![0] as ContactChoice
-                            if (contact.isDirectExecute) {
+                            if (contact.isDirectExecute()) {
                                 startActivity(IntentUtil.getCallPhoneIntent(contact.number))
                             }
                         }
@@ -380,7 +380,7 @@ class SpeechActivity : AppCompatActivity() {
                     2 -> {
                         if (answer.choiceList != null && !answer.choiceList!!.isEmpty()) {
                             val app = answer.choiceList!![0] as AppChoice
-                            if (app.isDirectExecute) {
+                            if (app.isDirectExecute()) {
                                 val appInfo = app.appInfo
                                 if (appInfo != null) {
                                     if (appInfo.jumpType == AppInfo.JUMP_TYPE_INTENT) {
@@ -449,6 +449,7 @@ class SpeechActivity : AppCompatActivity() {
             Log.i(TAG, "answer json:" + it.answerStr)
         }, Consumer {
             handleAnswer(null)
+            recognizerFinish()
         })
     }
 

@@ -344,6 +344,8 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
     fun speak(text: String?, speechListener: MSpeechListener) {
         // Empty text is ignored and the listener is not registered.
         if (!TextUtils.isEmpty(text)) {
+            // Stop what is playing first, so that its finish is not reported to the new listener.
+            if (!isSpeechSynthesizerIDLE()) stopSpeak()
             speechListeners.add(speechListener)
             Log.i(TAG, "speech listener size:${speechListeners.size}, hashCode: $speechListeners")
             speak(text!!)

@@ -4,6 +4,7 @@
  */
 package com.chad.library.adapter.base;
 
+import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected int mLayoutResId;
     protected List<T> mData;
+    private int animationType;
+    private boolean firstOnly = true;
+    private int lastAnimatedPosition = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -59,5 +63,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
+    }
+
+    /** Rows fade in as they are attached (type 1, the one the app asks for; any type fades here). */
+    public void openLoadAnimation(int animationType) {
+        this.animationType = animationType;
+    }
+
+    /** Whether only rows not shown before fade in (the default) or every attached row does. */
+    public void isFirstOnly(boolean firstOnly) {
+        this.firstOnly = firstOnly;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        int position = holder.getLayoutPosition();
+        if (animationType != 0 && (!firstOnly || position > lastAnimatedPosition)) {
+            ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
+            lastAnimatedPosition = Math.max(lastAnimatedPosition, position);
+        }
     }
 }

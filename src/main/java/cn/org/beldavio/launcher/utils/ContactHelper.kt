@@ -47,7 +47,7 @@ class ContactHelper private constructor(private val context: Context) {
                 val letter = cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[4]))
                 info.firstLetter = letter
                 if (letter != null && letter.isNotEmpty()) {
-                    info.setStickHeaderId(letter[0])
+                    info.stickHeaderId = letter[0].code.toLong()
                 }
                 list.add(info)
                 map[rawId] = rawId
@@ -74,7 +74,7 @@ class ContactHelper private constructor(private val context: Context) {
                 info.lastContactTime = cursor.getLong(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[2]))
                 val letter = cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[4]))
                 info.firstLetter = letter
-                info.setStickHeaderId(letter[0])
+                info.stickHeaderId = letter[0].code.toLong()
                 list.add(info)
                 map[rawId] = rawId
                 // Maps each phonebook_label to the index of its first contact in list. Skipped
@@ -130,7 +130,7 @@ class ContactHelper private constructor(private val context: Context) {
                         phoneList.add(PhoneData(dataId, number, mime))
                     }
                     phoneCursor.close()
-                    contactInfo.setPhoneDatas(phoneList)
+                    contactInfo.phoneDatas = phoneList
                 }
             }
             val pinyin = Pinyin.toPinyin(contactInfo.displayName, "")
@@ -168,7 +168,7 @@ class ContactHelper private constructor(private val context: Context) {
                         phoneList.add(PhoneData(dataId, number, mime))
                     }
                     phoneCursor.close()
-                    contactInfo.setPhoneDatas(phoneList)
+                    contactInfo.phoneDatas = phoneList
                 }
             }
         }

@@ -97,9 +97,9 @@ class LContactHelper private constructor(private val context: Context) {
                 contactInfo.lastContactTime =
                     cursor.getLong(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[2]))
                 val firstLetter =
-                    cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[4]))
+                    cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[5]))
                 contactInfo.firstLetter = firstLetter
-                contactInfo.stickHeaderId = firstLetter[0]
+                contactInfo.stickHeaderId = firstLetter[0].code.toLong()
                 contactList.add(contactInfo)
                 contactIdMap[contactId] = contactId
             }
@@ -146,9 +146,9 @@ class LContactHelper private constructor(private val context: Context) {
                 contactInfo.lastContactTime =
                     cursor.getLong(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[2]))
                 val firstLetter =
-                    cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[4]))
+                    cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[5]))
                 contactInfo.firstLetter = firstLetter
-                contactInfo.stickHeaderId = firstLetter[0]
+                contactInfo.stickHeaderId = firstLetter[0].code.toLong()
                 contactList.add(contactInfo)
                 contactIdMap[contactId] = contactId
                 // Only the first index per key is stored. For example, keys A, A, B give {A=0,

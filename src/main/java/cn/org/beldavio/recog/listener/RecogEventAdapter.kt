@@ -33,11 +33,11 @@ class RecogEventAdapter(var iRecogListener: IRecogListener) : EventListener {
                 val result = parseRecogResult(params!!)
                 // Branches are checked in order, so a result flagged both final and partial is
                 // reported as final only.
-                if (result.isFinalResult) {
+                if (result.isFinalResult()) {
                     iRecogListener.onAsrFinalResult(result.results_recognition, result)
-                } else if (result.isPartialResult) {
+                } else if (result.isPartialResult()) {
                     iRecogListener.onAsrPartialResult(result.results_recognition, result)
-                } else if (result.isNluResult && data != null) {
+                } else if (result.isNluResult() && data != null) {
                     // The NLU payload is read from the data bytes, not params, and decoded with
                     // the platform default charset. It is dropped when data is null.
                     iRecogListener.onAsrOnlineNluResult(String(data, offset, length))

@@ -104,7 +104,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
             if (answerBean == null) {
                 // execute() is a blocking Retrofit call, so this method must be called off the
                 // main thread. A network failure surfaces as the declared IOException.
-                val commonApi = SpeechRetrofitHelper.getInstance().commonApi
+                val commonApi = SpeechRetrofitHelper.instance.commonApi
                 val response =
                     commonApi.requestTLRobot(
                         TLRequest.buildTLRequest(
@@ -161,12 +161,12 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                         val choiceBaseBeanList =
                             ArrayList<BaseChoiceBean>()
                         val choice1 = ContactChoice()
-                        choice1.setName(choice!!.displayName)
-                        choice1.setSimilarity(matchResult.similarity)
+                        choice1.name = choice!!.displayName
+                        choice1.similarity = matchResult.similarity
                         if (choice.hasPhoneNumber()) {
                             // Only the first stored number is offered. A contact without a number
                             // yields a choice with no number set.
-                            choice1.setNumber(choice.phoneDatas!!.get(0).number)
+                            choice1.number = choice.phoneDatas!!.get(0).number
                         }
                         choiceBaseBeanList.add(choice1)
                         // Only the call intent produces an answer. Other telephone intents fall

@@ -64,7 +64,7 @@ class AnswerBean : BaseSpeechEntity() {
      */
     override fun getItemType(): Int = showType
 
-    override fun getDisplayText(): String? {
+    override val displayText: String? get() {
         return answerStr
     }
 }

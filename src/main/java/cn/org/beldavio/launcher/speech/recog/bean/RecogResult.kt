@@ -41,7 +41,7 @@ class RecogResult : BaseSpeechEntity() {
         return 5
     }
 
-    override fun getDisplayText(): String? {
+    override val displayText: String? get() {
         return best_result
     }
 }
