@@ -140,6 +140,7 @@ public class FakeServer {
         RadioRoutes.add(ROUTES);
         SpeeddialRoutes.add(ROUTES);
         UpdateRoutes.add(ROUTES);
+        SpeechRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");

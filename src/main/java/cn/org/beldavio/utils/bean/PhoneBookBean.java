@@ -58,4 +58,16 @@ public class PhoneBookBean {
     public long getPhoneDataId() {
         return phoneDataId;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public int getType() {
+        return type;
+    }
 }
