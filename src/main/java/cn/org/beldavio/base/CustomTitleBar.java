@@ -2,6 +2,7 @@ package cn.org.beldavio.base;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.annotation.StringRes;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -45,6 +46,14 @@ public class CustomTitleBar extends FrameLayout {
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    public void setTitle(@StringRes int title) {
+        titleView.setText(title);
+    }
+
+    public void setBackVisible(boolean visible) {
+        backView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setBackVisible(boolean visible, OnClickListener listener) {

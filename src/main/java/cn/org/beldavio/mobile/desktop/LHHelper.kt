@@ -99,7 +99,7 @@ class LHHelper private constructor() {
         onNext: Consumer<Int>?,
         onError: Consumer<Throwable>?
     ): Disposable {
-        return ApiHelper.instance.getShoppingCartApi().getShoppingCartList(getUserId(), AppUtils.getDeviceSn(context.applicationContext), getInstance().getOrgId())
+        return ApiHelper.instance.shoppingCartApi.getShoppingCartList(getUserId(), AppUtils.getDeviceSn(context.applicationContext), getInstance().getOrgId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp: BaseResp<List<SCGoodEntity>> ->
@@ -125,7 +125,7 @@ class LHHelper private constructor() {
         // Only refreshes an existing login, by logging in again with the device SN. Failures are
         // only printed.
         if (isLogin()) {
-            ApiHelper.instance.getUserApi().loginWithDeviceSn(LoginWithDeviceSnReq(AppUtils.getDeviceSn(
+            ApiHelper.instance.userApi.loginWithDeviceSn(LoginWithDeviceSnReq(AppUtils.getDeviceSn(
                 context
             ))
             )

@@ -1,9 +1,10 @@
 package cn.org.beldavio.launcher.net.request
 
+import cn.org.beldavio.mobile.desktop.net.request.base.BasePageReq
 import java.util.HashMap
 
 class UserPageReq (
-  userId: String, index: Int, size: Int
+  userId: String?, index: Int, size: Int
 ) : BasePageReq(index, size) {
 
   var userId: String? = userId

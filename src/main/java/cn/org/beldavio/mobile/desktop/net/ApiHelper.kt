@@ -27,35 +27,35 @@ class ApiHelper{
     get() {
         // The first read creates the service and caches it in the backing field; later reads
         // return that same object.
-        return _orderApi?:RetrofitHelper.instance.retrofit.create(OrderApi::class.java).also {
+        return _orderApi?:RetrofitHelper.getInstance().retrofit.create(OrderApi::class.java).also {
             _orderApi=it
         }
     }
 
     val activityApi:ActivityApi
     get() {
-        return _activityApi?:RetrofitHelper.instance.retrofit.create(ActivityApi::class.java).also {
+        return _activityApi?:RetrofitHelper.getInstance().retrofit.create(ActivityApi::class.java).also {
             _activityApi=it
         }
     }
 
     val commonApi:CommonApi
     get() {
-        return _commonApi?:RetrofitHelper.instance.retrofit.create(CommonApi::class.java).also {
+        return _commonApi?:RetrofitHelper.getInstance().retrofit.create(CommonApi::class.java).also {
             _commonApi=it
         }
     }
 
     val userApi:UserApi
     get() {
-        return _userApi?:RetrofitHelper.instance.retrofit.create(UserApi::class.java).also {
+        return _userApi?:RetrofitHelper.getInstance().retrofit.create(UserApi::class.java).also {
             _userApi=it
         }
     }
 
     val shoppingCartApi:ShoppingCartApi
     get() {
-        return _shoppingCartApi?:RetrofitHelper.instance.retrofit.create(ShoppingCartApi::class.java).also {
+        return _shoppingCartApi?:RetrofitHelper.getInstance().retrofit.create(ShoppingCartApi::class.java).also {
             _shoppingCartApi=it
         }
     }

@@ -11,7 +11,7 @@ class ParamsUtil {
          * comes back unchanged. For example, "a=1" with orgId "x" becomes "a=1&orgId=x".
          */
         fun appendOrgId(params:String):String{
-            val orgId=if (LHHelper.instance.isLogin&&!TextUtils.isEmpty(LHHelper.instance.orgId)) LHHelper.instance.orgId else configUtil.orgId
+            val orgId=if (LHHelper.getInstance().isLogin()&&!TextUtils.isEmpty(LHHelper.getInstance().getOrgId())) LHHelper.getInstance().getOrgId() else configUtil.orgId
             return if(!TextUtils.isEmpty(orgId)){
                  params+"&orgId=$orgId"
             }else{
@@ -24,8 +24,8 @@ class ParamsUtil {
          * value is sent.
          */
         fun appendCmsId(params: String): String {
-            return if(LHHelper.instance.isLogin&&!TextUtils.isEmpty(LHHelper.instance.cmsId)){
-                "$params&cmsId=${LHHelper.instance.cmsId}"
+            return if(LHHelper.getInstance().isLogin()&&!TextUtils.isEmpty(LHHelper.getInstance().getCmsId())){
+                "$params&cmsId=${LHHelper.getInstance().getCmsId()}"
             }else{
                "$params&cmsId=00000000000000000000000000000000"
             }

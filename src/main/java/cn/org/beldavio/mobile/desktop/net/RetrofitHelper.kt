@@ -21,7 +21,7 @@ class RetrofitHelper private constructor() {
         /**
          * The custom getter builds the helper on first read, so getInstance's !! never throws.
          */
-        private var instance: RetrofitHelper? = null
+        private var helper: RetrofitHelper? = null
             get() {
                 if (field == null) {
                     field = RetrofitHelper()
@@ -30,7 +30,7 @@ class RetrofitHelper private constructor() {
             }
 
         fun getInstance(): RetrofitHelper {
-            return instance!!
+            return helper!!
         }
     }
 

@@ -26,16 +26,16 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
 
     fun refreshAddress() {
         // A refresh always starts again at page 1 with 20 rows.
-        loadAddresses(LHHelper.instance.userId, 1, 20, LoadOperation.Refreshing)
+        loadAddresses(LHHelper.getInstance().getUserId(), 1, 20, LoadOperation.Refreshing)
     }
 
     fun loadMoreAddress() {
         // Requests the page after the last one that loaded successfully.
-        loadAddresses(LHHelper.instance.userId, pageIndex + 1, 20, LoadOperation.LoadingMore)
+        loadAddresses(LHHelper.getInstance().getUserId(), pageIndex + 1, 20, LoadOperation.LoadingMore)
     }
 
     private fun loadAddresses(userId: String?, tempPageIndex: Int, pageSize: Int, loadOperation: LoadOperation) {
-        ApiHelper.instance.userApi.getAddressList(UserPageReq(userId, tempPageIndex, pageSize).queryMap)
+        ApiHelper.instance.userApi.getAddressList(UserPageReq(userId, tempPageIndex, pageSize).getQueryMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->

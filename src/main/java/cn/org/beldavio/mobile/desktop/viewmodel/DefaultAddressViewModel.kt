@@ -33,7 +33,7 @@ class DefaultAddressViewModel(application: Application) : BaseViewModel(applicat
          // Results are delivered on the main thread because the callbacks assign LiveData.value,
          // which is only allowed there.
          ApiHelper.instance
-                .userApi.getAddressList(UserPageReq(LHHelper.instance.userId, 1, 100).queryMap)
+                .userApi.getAddressList(UserPageReq(LHHelper.getInstance().getUserId(), 1, 100).getQueryMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ resp ->
@@ -45,7 +45,7 @@ class DefaultAddressViewModel(application: Application) : BaseViewModel(applicat
                             // There is no break, so when several rows are marked default, the last
                             // one wins.
                             rows.forEach { row ->
-                                if(row.isDefault() ==1){
+                                if(row.isDefault ==1){
                                     res =row
                                 }
                             }

@@ -41,7 +41,7 @@ class ShoppingCartView : CardView {
      * 刷新数量显示
      */
     fun refreshQuantity() {
-        if (LHHelper.getInstance().isLogin) {
+        if (LHHelper.getInstance().isLogin()) {
 
             // Drop any earlier subscription first, so a late result from a previous refresh cannot
             // overwrite the newer count.

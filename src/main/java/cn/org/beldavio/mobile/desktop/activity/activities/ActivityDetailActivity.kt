@@ -255,13 +255,13 @@ class ActivityDetailActivity : BaseActivity() {
                     // request.
                     when (payMode) {
                         1 -> {
-                            ApiHelper.getInstance().activityApi
+                            ApiHelper.instance.activityApi
                                 .activityPay(
                                     ActivityPayReq(
                                         Extra("APP"),
                                         orderId,
                                         "ALI_PAY",
-                                        LHHelper.getInstance().userId
+                                        LHHelper.getInstance().getUserId()
                                     )
                                 )
                                 .subscribeOn(Schedulers.io())
@@ -284,13 +284,13 @@ class ActivityDetailActivity : BaseActivity() {
                                 })
                         }
                         2 -> {
-                            ApiHelper.getInstance().activityApi
+                            ApiHelper.instance.activityApi
                                 .activityPay(
                                     ActivityPayReq(
                                         Extra("APP"),
                                         orderId,
                                         "WX_PAY",
-                                        LHHelper.getInstance().userId
+                                        LHHelper.getInstance().getUserId()
                                     )
                                 )
                                 .subscribeOn(Schedulers.io())
@@ -373,7 +373,7 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun getSysTime() {
-        ApiHelper.getInstance().commonApi.getSysTime()
+        ApiHelper.instance.commonApi.getSysTime()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -421,8 +421,8 @@ class ActivityDetailActivity : BaseActivity() {
 
     //取消报名
     private fun cancelApplyActivity(id: String?) {
-        ApiHelper.getInstance().activityApi
-            .quitActivity(QuitActivityReq(id, LHHelper.getInstance().userId))
+        ApiHelper.instance.activityApi
+            .quitActivity(QuitActivityReq(id, LHHelper.getInstance().getUserId()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -123,7 +123,7 @@ class ActivityFragment : BaseFragment(), OnItemClickListener {
             mAdapter.notifyDataSetChanged()
         } else {
             mAdapter = ActivityAdapter(activityList)
-            mAdapter.setOnItemClickListener(this)
+            mAdapter.onItemClickListener = this
             recyclerView.adapter = mAdapter
         }
     }
@@ -140,7 +140,7 @@ class ActivityFragment : BaseFragment(), OnItemClickListener {
 
     private fun loadActivityList(tempPageIndex: Int, isRefresh: Boolean, showLoading: Boolean) {
         // Arguments are status, org id, 0, user id, page number and a page size of 20.
-        ApiHelper.getInstance().getActivityApi().getJoinActivityList(GetJoinActivityListReq(status, LHHelper.getInstance().getOrgId(), 0, LHHelper.getInstance().getUserId(), tempPageIndex, 20).getQueryMap())
+        ApiHelper.instance.activityApi.getJoinActivityList(GetJoinActivityListReq(status, LHHelper.getInstance().getOrgId(), 0, LHHelper.getInstance().getUserId(), tempPageIndex, 20).getQueryMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
@@ -149,7 +149,7 @@ class ActivityFragment : BaseFragment(), OnItemClickListener {
                         loadingView.showLoading(getString(R.string.str_loading))
                     }
                 }.subscribe({ resp ->
-                    if (resp.isSuccess() && resp.dataNotNull()) {
+                    if (resp.isSuccess && resp.dataNotNull()) {
                         pageIndex = tempPageIndex
                         if (isRefresh) {
                             activityList.clear()

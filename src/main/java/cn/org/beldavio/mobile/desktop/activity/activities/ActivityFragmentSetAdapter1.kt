@@ -14,13 +14,13 @@ internal class ActivityFragmentSetAdapter1(receiver: ActivityFragment) :
 
     override fun get() = (receiver as ActivityFragment).mAdapter
 
-    override fun set(value: Any) {
+    override fun set(value: Any?) {
         (receiver as ActivityFragment).mAdapter = value as ActivityAdapter
     }
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ActivityFragment::class.java)
 
-    override fun getName() = "mAdapter"
+    override val name get() = "mAdapter"
 
     /**
      * JVM getter signature of mAdapter, returning ActivityAdapter.

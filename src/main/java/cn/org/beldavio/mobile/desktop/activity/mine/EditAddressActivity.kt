@@ -103,10 +103,10 @@ class EditAddressActivity : BaseActivity() {
 
     private fun addAddressEntity() {
         // userId is set only here; updates send the entity as it was loaded.
-        addressEntity?.userId = LHHelper.instance.userId
+        addressEntity?.userId = LHHelper.getInstance().getUserId()
         // bindUntilEvent(DESTROY) drops the request if the screen is destroyed, so no callback
         // runs on a dead activity.
-        ApiHelper.getInstance().userApi.createAddress(addressEntity!!)
+        ApiHelper.instance.userApi.createAddress(addressEntity!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -137,7 +137,7 @@ class EditAddressActivity : BaseActivity() {
     }
 
     private fun updateAddressEntity() {
-        ApiHelper.getInstance().userApi.updateAddress(addressEntity!!)
+        ApiHelper.instance.userApi.updateAddress(addressEntity!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -164,7 +164,7 @@ class EditAddressActivity : BaseActivity() {
      * Only reached from the delete confirmation, with a non-null id.
      */
     private fun deleteAddressById(id: String) {
-        ApiHelper.getInstance().userApi.deleteAddress(id)
+        ApiHelper.instance.userApi.deleteAddress(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -47,8 +47,8 @@ class LoginWithDeviceSnFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        view!!.findViewById<CustomTitleBar>(R.id.titleBar).setTitle(getString(R.string.title_login))
-        view!!.findViewById<CustomTitleBar>(R.id.titleBar).setBackVisible(false)
+        view!!.findViewById<CustomTitleBar>(R.id.titleBar)!!.setTitle(getString(R.string.title_login))
+        view!!.findViewById<CustomTitleBar>(R.id.titleBar)!!.setBackVisible(false)
         // Login starts by itself as soon as the host activity is created, with no user input.
         loginWithDeviceSn()
     }
@@ -58,7 +58,7 @@ class LoginWithDeviceSnFragment : BaseFragment() {
         // The one-second delay holds back only a successful response; an error reaches the error
         // consumer at once. Binding to DESTROY disposes the request, so neither callback runs
         // after the fragment is destroyed.
-        ApiHelper.getInstance().getUserApi().loginWithDeviceSn(LoginWithDeviceSnReq(AppUtils.getDeviceSn(context!!.applicationContext)))
+        ApiHelper.instance.userApi.loginWithDeviceSn(LoginWithDeviceSnReq(AppUtils.getDeviceSn(context!!.applicationContext)))
                 .delay(1,TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -71,8 +71,8 @@ class LoginWithDeviceSnFragment : BaseFragment() {
                         if (resp.isSuccess && resp.dataNotNull()) {
                             // User info is stored before the event is posted, so subscribers that
                             // read it see the new user.
-                            UserInfo.getInstance().userInfo = resp.getData()
-                            LHHelper.getInstance().saveUserInfo(resp.getData()!!)
+                            UserInfo.getInstance().userInfo = resp.data
+                            LHHelper.getInstance().saveUserInfo(resp.data!!)
                             EventBus.getDefault().post(LoginStateChangedEvent(1))
                             loginCallBack.onLoginWithDeviceSnSuccess()
                         } else if (resp.code == 1241) {

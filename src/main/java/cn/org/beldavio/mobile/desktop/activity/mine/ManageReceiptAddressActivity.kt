@@ -78,7 +78,7 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
         // Paired with the unregister in onDestroy so the bus never holds on to a destroyed
         // activity.
         EventBus.getDefault().register(this)
-        addressViewModel = ViewModelProviders.getInstance().of(this, AddressViewModel::class.java)
+        addressViewModel = ViewModelProviders.instance.of(this, AddressViewModel::class.java)
         subscribeUI(addressViewModel)
         // The first load shows the full-screen loading view. Pull-to-refresh passes false because
         // the list shows its own progress.
@@ -91,14 +91,14 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
     }
 
     private fun initView() {
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         mBinding.recyclerView.addItemDecoration(SpaceItemDecorationV2(0, resources.getDimensionPixelOffset(R.dimen.default_line_size), 0, 0))
         mAdapter = ManageReceiptAddressAdapter()
-        mAdapter.setOnItemCheckedChangeListener(this)
-        mAdapter.setOnItemChildClickListener(this)
-        mAdapter.setOnItemClickListener(this)
+        mAdapter.onItemCheckedChangeListener = this
+        mAdapter.onItemChildClickListener = this
+        mAdapter.onItemClickListener = this
         mBinding.recyclerView.setAdapter(mAdapter)
-        mBinding.recyclerView.isLoadingMoreEnabled = true
+        mBinding.recyclerView.setLoadingMoreEnabled(true)
     }
 
     private fun setListener() {
@@ -168,6 +168,7 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
                     // data untouched.
                     LoadStatus.Empty -> mBinding.recyclerView.showContent()
                     LoadStatus.Error -> mBinding.recyclerView.showError(R.string.load_failed)
+                    else -> {}
                 }
             }
 
@@ -195,8 +196,8 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
 
     private fun updateAddressEntity(addressEntity: AddressEntity) {
         // Set before sending so the request marks this address as the default.
-        addressEntity.default = 1
-        ApiHelper.getInstance().getUserApi().updateAddress(addressEntity)
+        addressEntity.isDefault = 1
+        ApiHelper.instance.userApi.updateAddress(addressEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -205,12 +206,12 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
                     SYSDiaLogUtils.dismissProgress()
                     // After success only the chosen entry keeps default = 1. Every other loaded
                     // entry is cleared locally, so one default shows.
-                    if (t.code == RespCode.SUCCESS.getCode()) {
+                    if (t.code == RespCode.SUCCESS.code) {
                         RxToast.showToastShort(getString(R.string.str_update_success))
-                        for(entity in mAdapter.data){
-                            entity.default=0
+                        for(entity in mAdapter.getData()){
+                            entity.isDefault=0
                         }
-                        addressEntity.default = 1
+                        addressEntity.isDefault = 1
                         mAdapter.notifyDataSetChanged()
                     } else if (!TextUtils.isEmpty(t.msg)) {
                         RxToast.showToastShort(t.msg)

@@ -194,7 +194,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             // A new adapter is built on each render, so a reloaded order replaces the whole list.
             val adapter = OrderServiceAdapter(orderInfo!!.orgName, orderInfo!!.details)
-            adapter.setOnItemClickListener(OnItemClickListener { view, position ->
+            adapter.onItemClickListener = (OnItemClickListener { view, position ->
                 val item = orderInfo!!.details[position]
                 startActivity(ServiceContentActivity.buildIntent(this@OrderDetailActivity, 1, item.serviceTitle, item.serviceId))
             })
@@ -205,13 +205,13 @@ class OrderDetailActivity : BaseActivity() {
     private fun showPaymentDialog(orderPaymentNo: String, totalAmount: Double) {
         // A new dialog fragment is created on every pay tap. payment must be assigned here before
         // the listener and show calls below use it.
-        payment = PaymentDialogFragment().setOnPayTypeSelectedListener(OnPayTypeSelectedListener { payMode ->
+        payment = PaymentDialogFragment().setOnPayTypeSelectedListener(object : OnPayTypeSelectedListener { override fun onPayTypeSelected(payMode: Int) {
             when (payMode) {
                 // 支付宝
                 1 -> {
                     // payMode 1 is Alipay and 2 is WeChat; any other value sends no request. Both
                     // providers use the same AlipayReq body.
-                    ApiHelper.getInstance().orderApi.getAliPayOrderInfo(AlipayReq(orderPaymentNo, totalAmount, "APP"))
+                    ApiHelper.instance.orderApi.getAliPayOrderInfo(AlipayReq(orderPaymentNo, totalAmount, "APP"))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
@@ -229,7 +229,7 @@ class OrderDetailActivity : BaseActivity() {
                 }
                 // 微信
                 2 -> {
-                    ApiHelper.getInstance().orderApi.getWxPayOrderInfo(AlipayReq(orderPaymentNo, totalAmount, "APP"))
+                    ApiHelper.instance.orderApi.getWxPayOrderInfo(AlipayReq(orderPaymentNo, totalAmount, "APP"))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
@@ -250,7 +250,7 @@ class OrderDetailActivity : BaseActivity() {
                             })
                 }
             }
-        })
+        }})
         payment.setPayResultListener(object : PayResultListener {
             override fun onPaySuccess(msg: String?, payType: Int) {
                 //支付成功
@@ -325,7 +325,7 @@ class OrderDetailActivity : BaseActivity() {
      * device clock is the fallback on an error or an empty response.
      */
     private fun getSysTime() {
-        ApiHelper.getInstance().commonApi.getSysTime()
+        ApiHelper.instance.commonApi.getSysTime()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -421,7 +421,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun getOrderDetail(orderId: String) {
-        ApiHelper.getInstance().orderApi.getOrderDetail(orderId)
+        ApiHelper.instance.orderApi.getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -445,7 +445,7 @@ class OrderDetailActivity : BaseActivity() {
     }
 
     private fun cancelOrder(orderId: String) {
-        ApiHelper.getInstance().orderApi.cancelOrder(orderId)
+        ApiHelper.instance.orderApi.cancelOrder(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -477,7 +477,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun finishOrder(orderId: String) {
         // The request carries the current user's id along with the order id.
-        ApiHelper.getInstance().orderApi.finishOrder(FinishOrderReq(orderId, LHHelper.getInstance().userId))
+        ApiHelper.instance.orderApi.finishOrder(FinishOrderReq(orderId, LHHelper.getInstance().getUserId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -512,7 +512,7 @@ class OrderDetailActivity : BaseActivity() {
         for (info in orderInfo!!.details) {
             cart.add(SubmitOrderService(info.serviceId, info.orderQuantity))
         }
-        ApiHelper.getInstance().orderApi.cartCommit(SubmitOrderReq(cart, LHHelper.getInstance().userId))
+        ApiHelper.instance.orderApi.cartCommit(SubmitOrderReq(cart, LHHelper.getInstance().getUserId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -128,7 +128,7 @@ class OrderFragment : BaseFragment(), OnItemClickListener {
             mAdapter.notifyDataSetChanged()
         } else {
             mAdapter = OrderAdapter(orderList)
-            mAdapter.setOnItemClickListener(this)
+            mAdapter.onItemClickListener = this
             recyclerViewOrder.adapter = mAdapter
         }
     }
@@ -148,12 +148,12 @@ class OrderFragment : BaseFragment(), OnItemClickListener {
 
     @SuppressLint("CheckResult")
     fun loadOrderList(tempPageIndex: Int, isRefresh: Boolean, showLoading: Boolean) {
-        ApiHelper.getInstance().orderApi.getOrderList(GetOrderListReq(
+        ApiHelper.instance.orderApi.getOrderList(GetOrderListReq(
                 type,
-                LHHelper.getInstance().orgId,
-                LHHelper.getInstance().userId,
+                LHHelper.getInstance().getOrgId(),
+                LHHelper.getInstance().getUserId(),
                 tempPageIndex,
-                20).queryMap)
+                20).getQueryMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

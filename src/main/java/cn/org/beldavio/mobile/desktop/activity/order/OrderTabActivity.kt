@@ -11,6 +11,7 @@ import cn.org.beldavio.mobile.desktop.adapter.order.TabMenu
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.shizhefei.view.indicator.IndicatorViewPager
 import com.shizhefei.view.indicator.slidebar.ColorBar
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener
@@ -57,6 +58,7 @@ class OrderTabActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_tab)
+        ARouter.getInstance().inject(this)
 
         initData()
         initView()

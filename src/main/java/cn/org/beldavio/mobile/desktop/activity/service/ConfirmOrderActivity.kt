@@ -137,7 +137,7 @@ class ConfirmOrderActivity : BaseActivity()
         addressBinding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_confirm_order_select_address, binding.recyclerView, false)
         addressBinding.addressEntity = addressEntity
 
-        defaultAddressViewModel = ViewModelProviders.getInstance().of(this, DefaultAddressViewModel::class.java)
+        defaultAddressViewModel = ViewModelProviders.instance.of(this, DefaultAddressViewModel::class.java)
         subscribeUI(defaultAddressViewModel)
         // Only a Content result with non-null data replaces the address. Any other status keeps
         // the current value, which may stay null and block submitting.
@@ -145,7 +145,7 @@ class ConfirmOrderActivity : BaseActivity()
     }
 
     private fun subscribeUI(viewModel: DefaultAddressViewModel){
-        viewModel.getAddressLiveData().observe(this, Observer { result ->
+        viewModel.addressLiveData.observe(this, Observer { result ->
             when(result?.loadStatus){
                 LoadStatus.Content -> {
                     result.data?.let {
@@ -260,7 +260,7 @@ class ConfirmOrderActivity : BaseActivity()
             }
         }
 
-        ApiHelper.getInstance().orderApi.clacCartAmount(reqList)
+        ApiHelper.instance.orderApi.clacCartAmount(reqList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -304,7 +304,7 @@ class ConfirmOrderActivity : BaseActivity()
             reqList.add(ClacCartAmountReq(it.serviceId, it.orderQuantity))
         }
 
-        ApiHelper.getInstance().orderApi.clacCartAmount(reqList)
+        ApiHelper.instance.orderApi.clacCartAmount(reqList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -325,7 +325,7 @@ class ConfirmOrderActivity : BaseActivity()
     // Updates the cart on the server first. The local quantity is set, and the group re-priced,
     // only on success; any failure reverts the field and shows a toast.
     private fun updateQuantity(orderServiceInfo: OrderServiceInfo, quantity: Int, numberEditText: NumberEditText, orderInfo: OrderInfo){
-        ApiHelper.getInstance().shoppingCartApi.updateGoodQuantity(UpdateGoodQuantityReq(orderServiceInfo.serviceId, orderServiceInfo.orderId, quantity, LHHelper.getInstance().userId))
+        ApiHelper.instance.shoppingCartApi.updateGoodQuantity(UpdateGoodQuantityReq(orderServiceInfo.serviceId, orderServiceInfo.orderId, quantity, LHHelper.getInstance().getUserId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -390,10 +390,10 @@ class ConfirmOrderActivity : BaseActivity()
                 Log.i("COA", "--------->$s")
                 submitServices.add(SubmitOrderService(s.serviceId, s.orderQuantity, s.remark))
             }
-            list.add(SubmitOrderReq(submitServices, addressEntity!!.id, LHHelper.getInstance().userId))
+            list.add(SubmitOrderReq(submitServices, addressEntity!!.id, LHHelper.getInstance().getUserId()))
         }
 
-        ApiHelper.getInstance().orderApi.submitOrder(list)
+        ApiHelper.instance.orderApi.submitOrder(list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -427,7 +427,7 @@ class ConfirmOrderActivity : BaseActivity()
                     override fun onPayTypeSelected(payMode: Int) {
                         when(payMode){
                             1 -> {
-                                ApiHelper.getInstance().orderApi.getAliPayOrderInfo(AlipayReq(order.orderPaymentNo, order.totalAmount, "APP"))
+                                ApiHelper.instance.orderApi.getAliPayOrderInfo(AlipayReq(order.orderPaymentNo, order.totalAmount, "APP"))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ resp: BaseResp<String> ->
@@ -444,7 +444,7 @@ class ConfirmOrderActivity : BaseActivity()
                                         })
                             }
                             2 -> {
-                                ApiHelper.getInstance().orderApi.getWxPayOrderInfo(AlipayReq(order.orderPaymentNo, order.totalAmount, "APP"))
+                                ApiHelper.instance.orderApi.getWxPayOrderInfo(AlipayReq(order.orderPaymentNo, order.totalAmount, "APP"))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe({ resp: BaseResp<String> ->

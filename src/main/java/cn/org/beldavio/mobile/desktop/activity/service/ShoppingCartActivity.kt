@@ -142,7 +142,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
     }
 
     private fun refreshSelectAllStatus() {
-        binding.setIsSelectAll(if (serviceShoppingCartAdapter == null) null else serviceShoppingCartAdapter!!.isSelectAll)
+        binding.setIsSelectAll(if (serviceShoppingCartAdapter == null) null else serviceShoppingCartAdapter!!.isSelectAll())
     }
 
     override fun onItemClick(shoppingCartAdapter: ServiceShoppingCartAdapter, view: View, item: SCGoodEntity, position: Int) {
@@ -151,7 +151,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
 
     override fun onItemNumChanged(numberEditText: NumberEditText, num: Int, position: Int) {
         // position indexes the adapter's data list.
-        val scGoodEntity = serviceShoppingCartAdapter!!.data[position] as SCGoodEntity
+        val scGoodEntity = serviceShoppingCartAdapter!!.getData()[position] as SCGoodEntity
 
         shoppingCartVM.updateQuantity(scGoodEntity, num, LHHelper.getInstance().getUserId())
     }
@@ -204,7 +204,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
 
         Log.i("SCA", "service list:" + list.size)
 
-        ApiHelper.getInstance().orderApi.cartCommit(SubmitOrderReq(list, LHHelper.getInstance().getUserId()))
+        ApiHelper.instance.orderApi.cartCommit(SubmitOrderReq(list, LHHelper.getInstance().getUserId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -282,7 +282,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
             list.add(ClacCartAmountReq(value.goodsId, value.quantity))
         }
 
-        ApiHelper.getInstance().orderApi.clacCartAmount(list)
+        ApiHelper.instance.orderApi.clacCartAmount(list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -330,7 +330,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
 
         // An empty cart is shown through the error view, and the edit button is hidden because
         // there is nothing to edit.
-        if (shoppingCartVM.isEmpty) {
+        if (shoppingCartVM.isEmpty()) {
             binding.loadingView.showError(getString(R.string.str_shopping_cart_is_empty))
             binding.titleBar.setRightButtonVisibility(View.GONE)
         } else {

@@ -16,6 +16,6 @@ class ActivityAdapter(data : ArrayList<ActivityInfo>) : BaseBindingAdapter<Activ
         binding.executePendingBindings();
 
         // Set after the pending bindings run, so they cannot later overwrite this text.
-        binding.tvApplyStatus.text = item.getApplyStatusStr();
+        binding.tvApplyStatus.text = item.applyStatusStr;
     }
 }

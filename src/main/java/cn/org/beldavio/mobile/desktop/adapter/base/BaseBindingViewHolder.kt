@@ -24,6 +24,6 @@ class BaseBindingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun addOnClickListener(resId: Int) {
         // resId must exist in the item layout. The position is read at click time, so it stays
         // current.
-        itemView.findViewById<View>(resId).setOnClickListener { v -> adapter?.onItemChildClickListener?.onItemChildClick(v, layoutPosition) }
+        itemView.findViewById<View>(resId)!!.setOnClickListener { v -> adapter?.onItemChildClickListener?.onItemChildClick(v, layoutPosition) }
     }
 }

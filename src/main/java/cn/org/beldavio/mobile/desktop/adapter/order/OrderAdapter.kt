@@ -17,6 +17,6 @@ class OrderAdapter(data: ArrayList<OrderInfo>) : BaseBindingAdapter<OrderInfo, I
         binding.executePendingBindings()
         // Set after executePendingBindings so that a pending binding cannot later replace this
         // status text.
-        binding.tvOrderStatus.text = item.orderStatusStr
+        binding.tvOrderStatus.text = item.getOrderStatusStr()
     }
 }

@@ -60,12 +60,12 @@ class ConfirmOrderGroupAdapter(
             binding.recyclerViewServices.addItemDecoration(SpaceItemDecorationV2(0, mContext.resources.getDimensionPixelOffset(R.dimen.dp_1), 0, 0))
 
             val adapter = ConfirmOrderAdapter(item.details, onItemNumChangedListener)
-            adapter.setParentPosition(helper.layoutPosition)
+            adapter.parentPosition = helper.layoutPosition
             binding.recyclerViewServices.adapter = adapter
         } else if (mAdapter is ConfirmOrderAdapter) {
             // On a recycled row, the parent position and details are replaced so inner callbacks
             // report this row.
-            mAdapter.setParentPosition(helper.layoutPosition)
+            mAdapter.parentPosition = helper.layoutPosition
             mAdapter.setNewData(item.details)
         }
     }

@@ -85,7 +85,7 @@ class ServiceShoppingCartAdapter(
                     }
                     // The callbacks are exclusive: a full selection gives onSelectAll, an empty
                     // one gives onClearSelect, and anything else gives onItemSelect.
-                    if (editSelectMap.size == data.size) {
+                    if (editSelectMap.size == getData().size) {
                         onSelectChangedListener.onSelectAll(isEdit)
                     } else {
                         if (editSelectMap.size == 0) {
@@ -102,7 +102,7 @@ class ServiceShoppingCartAdapter(
                     } else {
                         selectMap.remove(item.id)
                     }
-                    if (selectMap.size == data.size) {
+                    if (selectMap.size == getData().size) {
                         onSelectChangedListener.onSelectAll(isEdit)
                     } else {
                         if (selectMap.size == 0) {
@@ -150,13 +150,13 @@ class ServiceShoppingCartAdapter(
      */
     fun selectAll() {
         if (isEdit) {
-            for (good in data) {
+            for (good in getData()) {
                 editSelectMap.put(good.id, good)
             }
 
         } else {
 
-            for (good in data) {
+            for (good in getData()) {
                 selectMap.put(good.id, good)
             }
         }
@@ -193,9 +193,9 @@ class ServiceShoppingCartAdapter(
 
         if (inIsEdit) {
 
-            return editSelectMap.size == data.size
+            return editSelectMap.size == getData().size
         } else {
-            return selectMap.size == data.size
+            return selectMap.size == getData().size
         }
     }
 

@@ -5,7 +5,7 @@ package cn.org.beldavio.mobile.desktop.net.request
  */
 data class ActivityPayReq(
     var extra: Extra,
-    val orderId: String,//订单Id
+    val orderId: String?,//订单Id
     val paymentMethod: String,// 支付宝:ALI_PAY  ,微信:WX_PAY   必填
     val userId: String// 用户Id      必填
 ){

@@ -7,7 +7,7 @@ data class QuitActivityReq(
     /**
      * 活动id
      */
-    val activityId: String,
+    val activityId: String?,
     /**
      * 用户id
      */

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import cn.org.beldavio.common.CommonUtils.DensityUtil;
+import cn.org.beldavio.internet.utils.DensityUtil;
 import cn.org.beldavio.mobile.desktop.R;
 import cn.org.beldavio.mobile.desktop.bean.common.AreaEntity;
 

@@ -10,8 +10,7 @@ open class BasePageReq(//页码
     /**
      * 通过 Query 传参
      */
-    open val queryMap: HashMap<String, Any>
-        get() {
+    open fun getQueryMap(): HashMap<String, Any> {
             // A new map is built on every read, so callers may add keys without affecting later
             // reads.
             val map = hashMapOf<String, Any>()

@@ -4,16 +4,16 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-class ActivityReturnDetailActivityARouterAutowired : ISyringe {
+class `ActivityFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     /**
-     * Reads the "status" int extra. When it is absent, the field keeps its current value, 0 by
-     * default.
+     * Copies the "status" argument into the fragment. Arguments must be set, as
+     * getActivityFragment does, or the !! throws. A missing key gives 0.
      */
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = target as ActivityReturnDetailActivity
-        substitute.status = substitute.intent.getIntExtra("status", substitute.status)
+        val substitute = target as ActivityFragment
+        substitute.status = substitute.arguments!!.getInt("status")
     }
 }

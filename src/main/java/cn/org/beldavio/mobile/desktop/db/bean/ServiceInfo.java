@@ -1,0 +1,69 @@
+package cn.org.beldavio.mobile.desktop.db.bean;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * A service kept in the device's own cart (table SERVICE_INFO of lehe_launcher.db), keyed by the
+ * service id.
+ */
+@Entity
+public class ServiceInfo {
+    @Id
+    private String id;
+    private String title;
+    private String price;
+    private int quantity;
+    private int serviceType;
+
+    public ServiceInfo(String id, String title, String price, int quantity, int serviceType) {
+        this.id = id;
+        this.title = title;
+        this.price = price;
+        this.quantity = quantity;
+        this.serviceType = serviceType;
+    }
+
+    public ServiceInfo() {
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPrice() {
+        return this.price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public int getQuantity() {
+        return this.quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public int getServiceType() {
+        return this.serviceType;
+    }
+
+    public void setServiceType(int serviceType) {
+        this.serviceType = serviceType;
+    }
+}
