@@ -136,6 +136,7 @@ public class FakeServer {
             s.cart.add(c);
             return ok(c);
         });
+        DesktopRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");

@@ -34,11 +34,6 @@ public class LoadingView extends FrameLayout {
         statusView.addView(progressBar);
         statusView.addView(messageView);
         statusView.setVisibility(GONE);
-        statusView.setOnClickListener(v -> {
-            if (progressBar.getVisibility() != VISIBLE && reloadListener != null) {
-                reloadListener.onClick(v);
-            }
-        });
     }
 
     @Override
@@ -60,8 +55,14 @@ public class LoadingView extends FrameLayout {
         setContentVisibility(VISIBLE);
     }
 
+    /** Taps on the error text reload; without this listener they reach this view's own click listener. */
     public void setErrorToReLoadListener(OnClickListener listener) {
         reloadListener = listener;
+        statusView.setOnClickListener(v -> {
+            if (progressBar.getVisibility() != VISIBLE) {
+                reloadListener.onClick(v);
+            }
+        });
     }
 
     private void show(boolean loading, String message) {
