@@ -121,8 +121,8 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<CustomTitleBar>(R.id.titleBar).setTitle(getString(R.string.title_sign_up_activity_detail))
-        findViewById<CustomTitleBar>(R.id.titleBar).setBackVisible(true) {
+        findViewById<CustomTitleBar>(R.id.titleBar)!!.setTitle(getString(R.string.title_sign_up_activity_detail))
+        findViewById<CustomTitleBar>(R.id.titleBar)!!.setBackVisible(true) {
             finish()
         }
     }
@@ -341,7 +341,7 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun startCountDown(countDownTimer: Long) {
-        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)
+        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)!!
         tvCountDown.visibility = View.VISIBLE
 
         // interval starts at 0 with no delay, so take(n + 1) yields n + 1 ticks. map turns them
@@ -366,7 +366,7 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun setCountTime(time: Long) {
-        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)
+        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)!!
         tvCountDown.text = Html.fromHtml(
                 String.format(HTML_PAY_COUNT_DOWN, getString(R.string.str_pay_count_down),
                 DateFormatUtil.formatToCNStr(time)))

@@ -374,9 +374,9 @@ class OrderDetailActivity : BaseActivity() {
             R.id.btnContactService -> {
                 val dialog = Dialog(this)
                 val dialogView = layoutInflater.inflate(R.layout.dialog_contact_service, null)
-                dialogView.findViewById<View>(R.id.ibClose)
+                dialogView.findViewById<View>(R.id.ibClose)!!
                         .setOnClickListener { dialog.dismiss() }
-                dialogView.findViewById<View>(R.id.layoutService1)
+                dialogView.findViewById<View>(R.id.layoutService1)!!
                         .setOnClickListener { v: View ->
                             dialog.dismiss()
                             // The number is read from the second child of layoutService1, so that
@@ -403,9 +403,9 @@ class OrderDetailActivity : BaseActivity() {
             R.id.btnSureComplete -> {
                 val dialog = Dialog(this)
                 val dialogView = layoutInflater.inflate(R.layout.dialog_service_confirm_finish, null)
-                dialogView.findViewById<View>(R.id.ibClose)
+                dialogView.findViewById<View>(R.id.ibClose)!!
                         .setOnClickListener { dialog.dismiss() }
-                dialogView.findViewById<View>(R.id.btnSure)
+                dialogView.findViewById<View>(R.id.btnSure)!!
                         .setOnClickListener {
                             dialog.dismiss()
                             // orderInfo is set here, because this button becomes visible only

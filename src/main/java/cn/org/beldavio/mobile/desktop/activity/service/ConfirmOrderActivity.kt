@@ -153,6 +153,7 @@ class ConfirmOrderActivity : BaseActivity()
                         addressBinding.addressEntity = addressEntity
                     }
                 }
+                else -> {}
             }
         })
     }

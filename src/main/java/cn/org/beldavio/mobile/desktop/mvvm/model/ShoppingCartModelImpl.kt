@@ -83,7 +83,7 @@ class ShoppingCartModelImpl : ShoppingCartModel {
      */
     override fun loadShoppingCartServices(userid: String, deviceSn: String): Observable<BaseResp<List<SCGoodEntity>>> {
         return ApiHelper.instance.shoppingCartApi
-                .getShoppingCartList(userid, deviceSn,LHHelper.instance.orgId)
+                .getShoppingCartList(userid, deviceSn,LHHelper.getInstance().getOrgId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
