@@ -141,6 +141,7 @@ public class FakeServer {
         SpeeddialRoutes.add(ROUTES);
         UpdateRoutes.add(ROUTES);
         SpeechRoutes.add(ROUTES);
+        DesktopRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");

@@ -121,8 +121,8 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<CustomTitleBar>(R.id.titleBar).setTitle(getString(R.string.title_sign_up_activity_detail))
-        findViewById<CustomTitleBar>(R.id.titleBar).setBackVisible(true) {
+        findViewById<CustomTitleBar>(R.id.titleBar)!!.setTitle(getString(R.string.title_sign_up_activity_detail))
+        findViewById<CustomTitleBar>(R.id.titleBar)!!.setBackVisible(true) {
             finish()
         }
     }
@@ -255,13 +255,13 @@ class ActivityDetailActivity : BaseActivity() {
                     // request.
                     when (payMode) {
                         1 -> {
-                            ApiHelper.getInstance().activityApi
+                            ApiHelper.instance.activityApi
                                 .activityPay(
                                     ActivityPayReq(
                                         Extra("APP"),
                                         orderId,
                                         "ALI_PAY",
-                                        LHHelper.getInstance().userId
+                                        LHHelper.getInstance().getUserId()
                                     )
                                 )
                                 .subscribeOn(Schedulers.io())
@@ -284,13 +284,13 @@ class ActivityDetailActivity : BaseActivity() {
                                 })
                         }
                         2 -> {
-                            ApiHelper.getInstance().activityApi
+                            ApiHelper.instance.activityApi
                                 .activityPay(
                                     ActivityPayReq(
                                         Extra("APP"),
                                         orderId,
                                         "WX_PAY",
-                                        LHHelper.getInstance().userId
+                                        LHHelper.getInstance().getUserId()
                                     )
                                 )
                                 .subscribeOn(Schedulers.io())
@@ -341,7 +341,7 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun startCountDown(countDownTimer: Long) {
-        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)
+        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)!!
         tvCountDown.visibility = View.VISIBLE
 
         // interval starts at 0 with no delay, so take(n + 1) yields n + 1 ticks. map turns them
@@ -366,14 +366,14 @@ class ActivityDetailActivity : BaseActivity() {
     }
 
     private fun setCountTime(time: Long) {
-        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)
+        val tvCountDown = findViewById<AppCompatTextView>(R.id.tvCountDown)!!
         tvCountDown.text = Html.fromHtml(
                 String.format(HTML_PAY_COUNT_DOWN, getString(R.string.str_pay_count_down),
                 DateFormatUtil.formatToCNStr(time)))
     }
 
     private fun getSysTime() {
-        ApiHelper.getInstance().commonApi.getSysTime()
+        ApiHelper.instance.commonApi.getSysTime()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -421,8 +421,8 @@ class ActivityDetailActivity : BaseActivity() {
 
     //取消报名
     private fun cancelApplyActivity(id: String?) {
-        ApiHelper.getInstance().activityApi
-            .quitActivity(QuitActivityReq(id, LHHelper.getInstance().userId))
+        ApiHelper.instance.activityApi
+            .quitActivity(QuitActivityReq(id, LHHelper.getInstance().getUserId()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
