@@ -47,6 +47,7 @@ public class BaseApplication extends Application {
         delegates.add(new MyMessageApplication());
         delegates.add(new MySpeedialApplictation());
         delegates.add(new cn.org.beldavio.netradio.NetradioApplication());
+        delegates.add(new cn.org.beldavio.mobile.desktop.MyDeskTopApplication());
         for (ApplicationDelegate delegate : delegates) {
             delegate.onCreate(this);
         }

@@ -70,4 +70,12 @@ public class PhoneBookBean {
     public int getType() {
         return type;
     }
+
+    public void setContactId(long contactId) {
+        this.contactId = contactId;
+    }
+
+    public void setPhoneDataId(long phoneDataId) {
+        this.phoneDataId = phoneDataId;
+    }
 }
