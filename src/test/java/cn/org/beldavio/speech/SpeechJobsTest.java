@@ -47,6 +47,7 @@ import cn.org.beldavio.launcher.bean.BaseSpeechEntity;
 import cn.org.beldavio.launcher.speech.DisposableMSpeechListener;
 import cn.org.beldavio.speech.rxbus.SpeechRxBus;
 import cn.org.beldavio.speech.rxbus.event.WakeUpSpeechEvent;
+import cn.org.beldavio.weather.activity.Weather_HomeActivity;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -142,6 +143,13 @@ public class SpeechJobsTest {
         SpeechActivity assistant = openAssistant();
         say("打开收音机");
         assertEquals("com.example.radio.MainActivity", awaitStartedActivity(assistant).getComponent().getClassName());
+    }
+
+    @Test
+    public void openingABuiltInModuleOpensItsScreen() {
+        SpeechActivity assistant = openAssistant();
+        say("打开天气");
+        assertEquals(Weather_HomeActivity.class.getName(), awaitStartedActivity(assistant).getComponent().getClassName());
     }
 
     @Test
