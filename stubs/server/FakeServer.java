@@ -142,6 +142,7 @@ public class FakeServer {
         UpdateRoutes.add(ROUTES);
         SpeechRoutes.add(ROUTES);
         DesktopRoutes.add(ROUTES);
+        NotifyRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");
@@ -176,6 +177,13 @@ public class FakeServer {
                 out = m("status", status, "error", e.toString());
             }
             b = out instanceof Raw r ? r.bytes() : Json.write(out).getBytes(StandardCharsets.UTF_8);
+        }
+        String range = x.getRequestHeaders().getFirst("Range"); // "bytes=N-": a resumed download asks for the rest from byte N
+        if (status == 200 && out instanceof Raw && range != null && range.matches("bytes=\\d{1,9}-")) {
+            int from = Integer.parseInt(range.substring(6, range.length() - 1)), length = b.length;
+            status = from < length ? 206 : 416;
+            x.getResponseHeaders().set("Content-Range", from < length ? "bytes " + from + "-" + (length - 1) + "/" + length : "bytes */" + length);
+            b = Arrays.copyOfRange(b, Math.min(from, length), length);
         }
         x.getResponseHeaders().set("Content-Type", out instanceof Raw r ? r.type() : "application/json; charset=utf-8");
         x.sendResponseHeaders(status, b.length);

@@ -105,8 +105,8 @@ public class LeheNotificationManager implements OnProgressListener {
         intent.putExtra("token", NOTIFY_TOKEN);
         intent.putExtra("code", "yes");
         intent.putExtra("notifid", "" + index);
-        intent.putExtra("path", fullpath);
-        PendingIntent pintent = PendingIntent.getBroadcast(context, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);//待处理意图
+        intent.putExtra("path", installpath + "/" + apkname);
+        PendingIntent pintent = PendingIntent.getBroadcast(context, 3 * index, intent, PendingIntent.FLAG_UPDATE_CURRENT);//待处理意图
         contentView.setOnClickPendingIntent(R.id.yes, pintent);
         //设置是否开始下载
         Intent pauseintent = new Intent(ACTION);
@@ -114,7 +114,7 @@ public class LeheNotificationManager implements OnProgressListener {
         pauseintent.putExtra("token", NOTIFY_TOKEN);
         pauseintent.putExtra("code", "pause");
         pauseintent.putExtra("path", fullpath);
-        PendingIntent ppauseintent = PendingIntent.getBroadcast(context, 22, pauseintent, PendingIntent.FLAG_UPDATE_CURRENT);//待处理意图
+        PendingIntent ppauseintent = PendingIntent.getBroadcast(context, 3 * index + 1, pauseintent, PendingIntent.FLAG_UPDATE_CURRENT);//待处理意图
         contentView.setOnClickPendingIntent(R.id.pause, ppauseintent);
         //设置是否取消下载
         Intent nointent = new Intent(ACTION);
@@ -122,7 +122,7 @@ public class LeheNotificationManager implements OnProgressListener {
         nointent.putExtra("token", NOTIFY_TOKEN);
         nointent.putExtra("code", "no");
         nointent.putExtra("notifid", "" + index);
-        PendingIntent nopintent = PendingIntent.getBroadcast(context, 33, nointent, PendingIntent.FLAG_UPDATE_CURRENT);//待处理意图
+        PendingIntent nopintent = PendingIntent.getBroadcast(context, 3 * index + 2, nointent, PendingIntent.FLAG_UPDATE_CURRENT);//待处理意图
         contentView.setOnClickPendingIntent(R.id.no, nopintent);
         //设置下载信息、进度
         contentView.setProgressBar(R.id.id_progressbar01, 100, 0, false);//初始进度条
@@ -226,7 +226,7 @@ public class LeheNotificationManager implements OnProgressListener {
             if (msg.what == 1) {
                 //点击通知栏，将通知栏折叠
                 collapseStatusBar(mcontext);
-                RxAppTool.installApp(mcontext, installpath + "/" + apkname);
+                RxAppTool.installApp(mcontext, bundle.getString("path"));
                 notificationManager.cancel(Integer.parseInt(bundle.getString("notifid")));
             } else if (msg.what == 2) {
                 //点击通知栏，将通知栏折叠
