@@ -142,6 +142,7 @@ public class FakeServer {
         UpdateRoutes.add(ROUTES);
         SpeechRoutes.add(ROUTES);
         DesktopRoutes.add(ROUTES);
+        HomeRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");

@@ -28,6 +28,10 @@ public class RxPermissions {
         return new RxPermissions(context);
     }
 
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public Observable<Boolean> request(String... permissions) {
         return Observable.fromCallable(() -> {
             List<String> missing = new ArrayList<>();

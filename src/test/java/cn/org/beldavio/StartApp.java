@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-    static final String HOME = "cn.org.beldavio.launcher.MobileMainActivity";
+    static final String HOME = "cn.org.beldavio.mobile.desktop.activity.DesktopMainActivity";
 
     @Test
     @SuppressWarnings("unchecked")

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.org.beldavio.calculator.CSpeechHelper;
+import cn.org.beldavio.launcher.AppHelper;
 import cn.org.beldavio.launcher.MobileMainActivity;
 import cn.org.beldavio.launcher.bean.BaseSpeechEntity;
 import cn.org.beldavio.launcher.speech.DisposableMSpeechListener;
@@ -185,6 +186,8 @@ public class SpeechJobsTest {
         radio.activityInfo.nonLocalizedLabel = "收音机";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), radio);
+        // the apps were listed at the start, with the launcher's own entry; a later install is listed again
+        AppHelper.Companion.getInstance(app).loadAllApp();
     }
 
     /** The home screen's answer to a wake-up, as DesktopMainActivity subscribes it; the screen it opens, or null. */

@@ -14,16 +14,16 @@ import android.view.View;
 import cn.org.beldavio.base.BaseActivity;
 import cn.org.beldavio.base.BaseApplication;
 import cn.org.beldavio.mobile.desktop.R;
-import cn.org.beldavio.mobile.desktop.bean.QiuNResponse;
 import cn.org.beldavio.mobile.desktop.bean.StateMessage;
-import cn.org.beldavio.mobile.desktop.bean.TokenData;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.databinding.DesktopAuthenticationBinding;
 import cn.org.beldavio.mobile.desktop.utils.FileCacheUtil;
-import cn.org.beldavio.mobile.desktop.utils.imageLoaderByGlide.ImageLoader;
+import cn.org.beldavio.push.imageloader.ImageLoader;
 import cn.org.beldavio.utils.MapParms;
 import cn.org.beldavio.utils.RegexUtils;
 import cn.org.beldavio.utils.Utils;
+import cn.org.beldavio.utils.bean.QnResponse;
+import cn.org.beldavio.utils.bean.QnToken;
 import cn.org.beldavio.utils.http.OKGoHttpRequest;
 import cn.org.beldavio.utils.http.RxAndroidOkhttp;
 import cn.org.beldavio.utils.rxutils.RxLogTool;
@@ -91,7 +91,7 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
 
     private void init() {
         authenticationBinding = DataBindingUtil.setContentView(this, R.layout.desktop_authentication);
-        authenticationBinding.customTitleBar.setTitle("登录");
+        authenticationBinding.customTitleBar.setTitle("实名认证");
         authenticationBinding.customTitleBar.setBackVisible(true, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -211,7 +211,7 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
                         //res包含hash、key等信息，具体字段取决于上传策略的设置
                         if (info.isOK()) {
 
-                            QiuNResponse Res = JSON.parseObject(res.toString(), QiuNResponse.class);
+                            QnResponse Res = JSON.parseObject(res.toString(), QnResponse.class);
                             RxLogTool.d(" Upload comple " + Res.getCode());
 
                             if (Res.getCode().equals("0")) {
@@ -257,13 +257,15 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
         switch (from) {
 
             case "getpritetoken": {
-                TokenData data = JSON.parseObject(result, TokenData.class);
+                QnToken data = JSON.parseObject(result, QnToken.class);
                 // The token is kept in a field because every upload in the chain reuses it.
                 if (data.getCode().equals("0")) {
                     token = data.getData().getToken();
                     uploadimg();
-                } else
+                } else {
+                    SYSDiaLogUtils.dismissProgress();
                     RxToast.showToast("上传失败");
+                }
                 break;
             }
 
@@ -315,6 +317,7 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
             else
                 imstr += id_list.get(i) + ",";
         }
+        MapParms.getInstance().getMap().clear();
         MapParms.getInstance().put("certificateNumber", authenticationBinding.etIdentifyCard.getText().toString());
         MapParms.getInstance().put("certificatePicIds", imstr);
         MapParms.getInstance().put("certificateType", "1");
@@ -426,7 +429,7 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
                                 }
                                 pathImage1 = pathImage;
                                 authenticationBinding.ivDeleteFront.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().load(this, pathImage1, authenticationBinding.ivFront);
+                                ImageLoader.Companion.getInstance().loadWithCenterInside(this, pathImage1, authenticationBinding.ivFront);
 
 
                                 break;
@@ -438,7 +441,7 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
                                 }
                                 pathImage2 = pathImage;
                                 authenticationBinding.ivDeleteOpposite.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().load(this, pathImage2, authenticationBinding.ivOpposite);
+                                ImageLoader.Companion.getInstance().loadWithCenterInside(this, pathImage2, authenticationBinding.ivOpposite);
 
 
                                 break;
@@ -450,7 +453,7 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
                                 }
                                 pathImage3 = pathImage;
                                 authenticationBinding.ivDeleteHand.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().load(this, pathImage3, authenticationBinding.ivHand);
+                                ImageLoader.Companion.getInstance().loadWithCenterInside(this, pathImage3, authenticationBinding.ivHand);
 
 
                                 break;

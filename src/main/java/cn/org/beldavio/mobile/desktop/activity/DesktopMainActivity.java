@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -19,9 +20,9 @@ import android.widget.LinearLayout;
 
 import cn.org.beldavio.base.BaseActivity;
 import cn.org.beldavio.base.BaseApplication;
+import cn.org.beldavio.flashlight.TabFragmentAdapter;
 import cn.org.beldavio.mobile.desktop.LHHelper;
 import cn.org.beldavio.mobile.desktop.R;
-import cn.org.beldavio.mobile.desktop.adapter.TabFragmentAdapter;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.fragment.FirstFragment;
 import cn.org.beldavio.mobile.desktop.fragment.HomeFragment;
@@ -30,6 +31,7 @@ import cn.org.beldavio.mobile.desktop.fragment.RightFragment;
 import cn.org.beldavio.mobile.desktop.utils.AppUtils;
 import cn.org.beldavio.mobile.desktop.utils.NotificationManager;
 import cn.org.beldavio.mobile.desktop.utils.ViewPagerIndicator;
+import cn.org.beldavio.push.ui.VideoActivity;
 import cn.org.beldavio.speech.SpeechHelper;
 import cn.org.beldavio.speech.rxbus.SpeechRxBus;
 import cn.org.beldavio.speech.rxbus.event.WakeUpSpeechEvent;
@@ -173,7 +175,7 @@ public class DesktopMainActivity extends BaseActivity {
         MapParms.getInstance().put("brand", Build.BRAND);
         MapParms.getInstance().put("code", "examplecloud");
         MapParms.getInstance().put("deviceSn", AppUtils.getDeviceSn(getApplicationContext()));
-        MapParms.getInstance().put("displayHeight", DeviceUtil.getDeviceWidth(this) + "");
+        MapParms.getInstance().put("displayHeight", DeviceUtil.getDeviceHeight(this) + "");
         MapParms.getInstance().put("displaySize", DeviceUtil.getScreenSizeOfDevice(this) + "");
 
         MapParms.getInstance().put("displayWidth", DeviceUtil.getDeviceWidth(this) + "");
@@ -273,7 +275,7 @@ public class DesktopMainActivity extends BaseActivity {
         } else if (event.getType().contains("video")) {
             Intent intent = new Intent();
             intent.setClass(BaseApplication.getContext(), VideoActivity.class);
-            intent.putExtra("url", event.getType().split("&")[1]);
+            intent.putExtra("videoUrl", event.getType().split("&")[1]);
             startActivity(intent);
         } else if (event.getType().contains("web")) {
             String urlstr = event.getType().split("&")[1];
@@ -436,5 +438,7 @@ public class DesktopMainActivity extends BaseActivity {
     }
 
     private void registerReceiver() {
+        mHomeWatcherReceiver = new HomeWatcherReceiver();
+        registerReceiver(mHomeWatcherReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 }

@@ -12,8 +12,7 @@ import android.view.View;
 import cn.org.beldavio.base.BaseActivity;
 import cn.org.beldavio.base.BaseApplication;
 import cn.org.beldavio.mobile.desktop.R;
-import cn.org.beldavio.mobile.desktop.bean.forgetPassBean;
-import cn.org.beldavio.mobile.desktop.bean.smsCodeBean;
+import cn.org.beldavio.mobile.desktop.bean.StateMessage;
 import cn.org.beldavio.mobile.desktop.databinding.DesktopForgetpassLayoutBinding;
 import cn.org.beldavio.utils.DateFormatUtil;
 import cn.org.beldavio.utils.MapParms;
@@ -103,6 +102,7 @@ public class ForgetPassActivity extends BaseActivity implements BaseLoadListener
 
     private void forgetpass() {
         SYSDiaLogUtils.showProgressDialog(ForgetPassActivity.this, SYSDiaLogUtils.SYSDiaLogType.IosType, "正在找回...", false, null);
+        MapParms.getInstance().getMap().clear();
         MapParms.getInstance().put("loginName",forgetpassLayoutBinding.name.getText().toString());
         MapParms.getInstance().put("code",forgetpassLayoutBinding.smscode.getText().toString());
         MapParms.getInstance().put("psw",forgetpassLayoutBinding.pass.getText().toString());
@@ -186,19 +186,19 @@ public class ForgetPassActivity extends BaseActivity implements BaseLoadListener
 
         if (tag.equals("smscode")) {
             // A response code of "0" means success. Any other code shows the server message.
-            if (JSON.parseObject(response, smsCodeBean.class).getCode().equals("0")) {
+            if (JSON.parseObject(response, StateMessage.class).getCode().equals("0")) {
                 RxToast.showToastShort("获取验证码成功");
             } else {
-                RxToast.showToastShort("获取验证码失败," + JSON.parseObject(response, smsCodeBean.class).getMsg());
+                RxToast.showToastShort("获取验证码失败," + JSON.parseObject(response, StateMessage.class).getMsg());
             }
         }else {
-            if (JSON.parseObject(response, forgetPassBean.class).getCode().equals("0")) {
+            if (JSON.parseObject(response, StateMessage.class).getCode().equals("0")) {
                 RxToast.showToastShort("找回成功,请使用新密码登录");
                 // The screen closes only after a successful reset. On failure it stays open with
                 // the fields kept.
                 finish();
             } else {
-                RxToast.showToastShort("找回失败," + JSON.parseObject(response, forgetPassBean.class).getMsg());
+                RxToast.showToastShort("找回失败," + JSON.parseObject(response, StateMessage.class).getMsg());
             }
         }
     }

@@ -12,9 +12,9 @@ import android.view.View;
 import cn.org.beldavio.base.BaseActivity;
 import cn.org.beldavio.base.BaseApplication;
 import cn.org.beldavio.mobile.desktop.R;
+import cn.org.beldavio.mobile.desktop.bean.StateMessage;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.bean.loginBean;
-import cn.org.beldavio.mobile.desktop.bean.smsCodeBean;
 import cn.org.beldavio.mobile.desktop.databinding.DesktopSmsloginLayoutBinding;
 import cn.org.beldavio.mobile.desktop.event.LoginStateChangedEvent;
 import cn.org.beldavio.utils.DateFormatUtil;
@@ -91,7 +91,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseLoadListener<S
             // An empty argument is always passed, so the typed SMS code is always checked.
             checkNull("");
         }else if(view.getId()==R.id.passlogin){
-            handler.removeMessages(0);
+            handler.removeCallbacksAndMessages(null);
             finish();
         }
     }
@@ -127,6 +127,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseLoadListener<S
 
     private void login(){
         SYSDiaLogUtils.showProgressDialog(this, SYSDiaLogUtils.SYSDiaLogType.IosType,"正在登录...", false, null);
+        MapParms.getInstance().getMap().clear();
         MapParms.getInstance().put("loginName",smsloginLayoutBinding.name.getText().toString());
         MapParms.getInstance().put("code",smsloginLayoutBinding.smscode.getText().toString());
         OKGoHttpRequest.OKPostJson(this,"https://api.service.example/user4App/login4Code?"
@@ -207,11 +208,11 @@ public class SmsLoginActivity extends BaseActivity implements BaseLoadListener<S
         SYSDiaLogUtils.dismissProgress();
         // Any tag other than "smscode" is treated as the login reply.
         if (flag.equals("smscode")){
-            smsCodeBean smscode = JSON.parseObject(data, smsCodeBean.class);
+            StateMessage smscode = JSON.parseObject(data, StateMessage.class);
             if (smscode.getCode().equals("0")){
                 RxToast.showToastShort("验证码已发送,请留意查收");
             }else {
-                RxToast.showToastShort("验证码发送失败,"+JSON.parseObject(data, smsCodeBean.class).getMsg());
+                RxToast.showToastShort("验证码发送失败,"+JSON.parseObject(data, StateMessage.class).getMsg());
             }
         }else {
             loginBean loginBean = JSON.parseObject(data, loginBean.class);
@@ -220,7 +221,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseLoadListener<S
                 loginBean.DataBean user = JSON.parseObject(data,loginBean.class).getData();
                 UserInfo.getInstance().setUserInfo(user);
                 saveUser(user.getMobile(),user.getId());
-                handler.removeMessages(0);
+                handler.removeCallbacksAndMessages(null);
                 // Other screens get the login-state event before this one is replaced by the
                 // personal center.
                 EventBus.getDefault().post(new LoginStateChangedEvent(1));

@@ -341,7 +341,7 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
     public void setToolbar1Alpha(int alpha) {
         saoyisao.setAlpha(alpha);
         usercenter.setAlpha(alpha);
-        search.setAlpha(alpha);
+        search.setAlpha(alpha / 255f);
         imageView1.setAlpha(alpha);
         imageView2.setAlpha(alpha);
         imageView3.setAlpha(alpha);

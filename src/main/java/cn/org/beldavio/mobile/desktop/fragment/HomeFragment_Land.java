@@ -82,11 +82,18 @@ public class HomeFragment_Land extends BaseFragment {
 
         // initView must run before CheckPermission, because a granted permission can lead to a
         // weather result that writes into the views it looks up.
-        View view = inflater.inflate(R.layout.desktop_main_left_land, container, false);
+        View view = inflateView(inflater, container);
         initView(view);
         CheckPermission();
         setAdapter(view);
         return view;
+    }
+
+    /**
+     * The landscape layout; the portrait home page (HomeFragment) gives its own, with the same views.
+     */
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.desktop_main_left_land, container, false);
     }
 
     private void initView(View view) {
@@ -150,7 +157,7 @@ public class HomeFragment_Land extends BaseFragment {
         } else if (tip.equals(getString(R.string.dh))) {
             ARouter.getInstance().build("/spe/speeddial").navigation(getContext());
         } else if (tip.equals(getString(R.string.zl))) {
-            ARouter.getInstance().build("/voi/voiceassistant").navigation(getContext());
+            ARouter.getInstance().build("/speech/speechActivity").navigation(getContext());
         } else if (tip.equals(getString(R.string.dx))) {
             ARouter.getInstance().build("/mes/message").navigation(getContext());
         } else if (tip.equals(getString(R.string.lxr))) {

@@ -125,11 +125,11 @@ public class PhoneBookFragment extends Fragment implements IService {
                             cursor.getLong(cursor.getColumnIndex("phoneDataId")), false));
                 }
             }
-            boolean isSuccess = RxPermissions.getInstance(getContext().getApplicationContext()).isGranted(Manifest.permission.READ_CONTACTS);
-            boolean isWriteSuccess = RxPermissions.getInstance(getContext().getApplicationContext()).isGranted(Manifest.permission.WRITE_CONTACTS);
+            boolean isSuccess = RxPermissions.getInstance(BaseApplication.getContext()).isGranted(Manifest.permission.READ_CONTACTS);
+            boolean isWriteSuccess = RxPermissions.getInstance(BaseApplication.getContext()).isGranted(Manifest.permission.WRITE_CONTACTS);
             // Both contact permissions are needed for the lookup. Its result is only logged.
             if (isSuccess && isWriteSuccess) {
-                ArrayList<PhoneBookBean> list = LContactHelper.Companion.getInstance(getContext().getApplicationContext()).getPhoneBookBeanByIds(lists);
+                ArrayList<PhoneBookBean> list = LContactHelper.Companion.getInstance(BaseApplication.getContext()).getPhoneBookBeanByIds(lists);
                 Log.i("PBF", "------->" + lists.size());
                 for (PhoneBookBean bean : list) {
                     Log.i("PBF", "------->" + bean.getPhoneDataId() + "------->" + bean.getRealName() + "---->" + bean.getContactId());
@@ -239,7 +239,10 @@ public class PhoneBookFragment extends Fragment implements IService {
                 // "4".
                 dbHelper.insertData(new PhoneBookBean(GetName(name), phone, "" + (lists.size()), false));
                 findAllPhoneDate();
-                setAdapter();
+                // ARouter's service instance has no view; the page shown reloads in onStart.
+                if (grid != null) {
+                    setAdapter();
+                }
             }
 
         }
