@@ -1,10 +1,9 @@
 // The launcher home's endpoints on the replacement server, computed from FakeServer's state: sign-in by
-// password or SMS code, registration, password reset, logout, the real-name check, the private upload token
-// and the news (categories, articles, read counts). Phone accounts are users of FakeServer's users map (key
-// "mobile:<number>"), so the other parts' endpoints accept them. The SMS stand-in sends no message: the code
-// for a number is its last six digits, valid once asked for with sms/sendCode. Tables: "smsCodes",
-// "passwords", "realNames", "cmsCategories", "cmsContents".
-import java.nio.charset.StandardCharsets;
+// password or SMS code, registration, password reset, logout, the real-name check and the news (categories,
+// articles, read counts). Phone accounts are users of FakeServer's users map (key "mobile:<number>"), so the
+// other parts' endpoints accept them. The SMS stand-in sends no message: the code for a number is its last
+// six digits, valid once asked for with sms/sendCode. Tables: "smsCodes", "passwords", "realNames",
+// "cmsCategories", "cmsContents".
 import java.util.*;
 
 class HomeRoutes {
@@ -77,14 +76,6 @@ class HomeRoutes {
                     "certificateType", r.arg("certificateType"), "certificatePicIds", pics, "status", "1"));
             return FakeServer.ok(null);
         });
-        // an upload token in the upload store's form: key, signature, then the policy (bucket, deadline) in base64
-        routes.put("oss4App/upToken4Private", (r, s) -> {
-            r.need("GET");
-            String policy = "{\"scope\":\"private\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-            String encoded = Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-            return FakeServer.ok(FakeServer.m("token", "home:" + s.id() + ":" + encoded));
-        });
-
         // news: categories (top-level ones have no parentId) and their articles, paged
         routes.put("cmsCategory4App/list", (r, s) -> {
             r.need("GET");
