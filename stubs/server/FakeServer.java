@@ -143,6 +143,7 @@ public class FakeServer {
         SpeechRoutes.add(ROUTES);
         DesktopRoutes.add(ROUTES);
         NotifyRoutes.add(ROUTES);
+        HomeRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");
