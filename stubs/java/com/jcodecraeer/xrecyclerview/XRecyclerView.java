@@ -55,6 +55,18 @@ public class XRecyclerView extends RecyclerView {
         return view;
     }
 
+    /** The stand-in's header and footer are text rows, so the progress styles change nothing. */
+    public void setRefreshProgressStyle(int style) {
+    }
+
+    public void setLoadingMoreProgressStyle(int style) {
+    }
+
+    /** The picture shown beside the refresh header's text. */
+    public void setArrowImageView(int resId) {
+        header.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
+
     public void setLoadingListener(LoadingListener listener) {
         loadingListener = listener;
     }

@@ -13,7 +13,7 @@ public class OptionsPickerBuilder {
     public final Context context;
     public final OnOptionsSelectListener listener;
     public String title;
-    public int textColorOut, dividerColor, textColorCenter, submitColor, cancelColor;
+    public int textColorOut, dividerColor, textColorCenter, submitColor, cancelColor, titleColor, titleBgColor;
     public int contentTextSize = 18, subCalSize = 16;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
@@ -23,6 +23,16 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setTitleText(String title) {
         this.title = title;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleColor(int color) {
+        titleColor = color;
+        return this;
+    }
+
+    public OptionsPickerBuilder setTitleBgColor(int color) {
+        titleBgColor = color;
         return this;
     }
 

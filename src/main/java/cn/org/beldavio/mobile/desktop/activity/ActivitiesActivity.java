@@ -27,6 +27,7 @@ import cn.org.beldavio.utils.rxutils.RxSPTool;
 import cn.org.beldavio.utils.rxutils.RxToast;
 import cn.org.beldavio.utils.service.BaseLoadListener;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -99,16 +100,14 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
                     changebg(view);
                     initFragment3();
                 } else {
-                    Intent intent = new Intent(this, LoginActivity.class);
-                    startActivity(intent);
+                    ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
                 }
             } else if (Id == R.id.fabu) {
                 if (UserInfo.getInstance().isLogin()) {
                     changebg(view);
                     initFragment4();
                 } else {
-                    Intent intent = new Intent(this, LoginActivity.class);
-                    startActivity(intent);
+                    ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
                 }
             } else {
                 serviceaddress();

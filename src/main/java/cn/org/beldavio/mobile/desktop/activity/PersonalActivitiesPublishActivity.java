@@ -195,11 +195,11 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
             RxToast.showToast("请输入活动主题");
             return;
         }
-        if (TextUtils.isEmpty(binding.acttype.getText().toString())) {
+        if (TextUtils.isEmpty(binding.acttype.getText().toString().replace("请选择", ""))) {
             RxToast.showToast("请选择活动类型");
             return;
         }
-        if (TextUtils.isEmpty(binding.actaddress.getText().toString())) {
+        if (TextUtils.isEmpty(binding.actaddress.getText().toString().replace("请选择", ""))) {
             RxToast.showToast("请选择活动地址");
             return;
         }
@@ -207,11 +207,11 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
             RxToast.showToast("请输入详细地址");
             return;
         }
-        if (TextUtils.isEmpty(binding.actstarttime.getText().toString())) {
+        if (TextUtils.isEmpty(binding.actstarttime.getText().toString().replace("请选择", ""))) {
             RxToast.showToast("请选择开始时间");
             return;
         }
-        if (TextUtils.isEmpty(binding.actendtime.getText().toString())) {
+        if (TextUtils.isEmpty(binding.actendtime.getText().toString().replace("请选择", ""))) {
             RxToast.showToast("请选择结束时间");
             return;
         }
@@ -372,7 +372,7 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
                 if (now > a) {
                     RxToast.showToast("开始时间不能小于当前时间");
                     return;
-                } else if (!TextUtils.isEmpty(binding.actstarttime.getText().toString()) && !binding.actendtime.getText().toString().equals("请选择")) {
+                } else if (!TextUtils.isEmpty(binding.actendtime.getText().toString()) && !binding.actendtime.getText().toString().equals("请选择")) {
                     long b = Long.parseLong(Utility.replaceUtil(binding.actendtime.getText().toString()));
                     // A start equal to the current end is accepted here.
                     if (b < a) {

@@ -97,7 +97,7 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
             if (LHHelper.Companion.getInstance().isLogin()) {
                 ARouter.getInstance().build("/launcher/shoppingCartActivity").navigation(this);
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             }
         } else if (id == R.id.zhoubian) {
             changebg(v);
@@ -113,7 +113,7 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
                 changebg(v);
                 initFragment3();
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             }
         } else if (id == R.id.fabu) {
             //发布
@@ -121,7 +121,7 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
                 changebg(v);
                 initFragment4();
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             }
         } else {
             serviceaddress();

@@ -88,7 +88,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
                         .build("/launcher/shoppingCartActivity")
                         .navigation(this);
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             }
         } else if (view.getId() == R.id.zhoubian) {
             changebg(view);
@@ -103,7 +103,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
                 changebg(view);
                 initFragment3();
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             }
         } else {
             serviceaddress();

@@ -269,7 +269,7 @@ public class ServiceContentActivity extends BaseActivity implements BaseLoadList
             if (LHHelper.Companion.getInstance().isLogin()) {
                 ARouter.getInstance().build("/launcher/shoppingCartActivity").navigation(this);
             } else {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             }
         } else if (view.getId() == R.id.addtoshoppingcart) {
             MobclickAgent.onEvent(this, "AddShoppingCart");
@@ -317,12 +317,12 @@ public class ServiceContentActivity extends BaseActivity implements BaseLoadList
                                 }
                             });
                 } else {
-                    startActivity(new Intent(this, LoginActivity.class));
+                    ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
                 }
             }
         } else if (view.getId() == R.id.singup) {
             if (!LHHelper.Companion.getInstance().isLogin()) {
-                startActivity(new Intent(this, LoginActivity.class));
+                ARouter.getInstance().build("/launcher/loginActivity").navigation(this);
             } else {
                 MobclickAgent.onEvent(this, "SignActivity");
                 Bundle bundle = new Bundle();

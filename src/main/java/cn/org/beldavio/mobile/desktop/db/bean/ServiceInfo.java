@@ -1,5 +1,8 @@
 package cn.org.beldavio.mobile.desktop.db.bean;
 
+import cn.org.beldavio.mobile.desktop.bean.personServiceContentBean;
+import cn.org.beldavio.mobile.desktop.bean.serviceContentBean;
+
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
@@ -25,6 +28,16 @@ public class ServiceInfo {
     }
 
     public ServiceInfo() {
+    }
+
+    /** One piece of an org service (type 3), from its detail. */
+    public ServiceInfo(serviceContentBean.DataBean service) {
+        this(service.getId(), service.getTitle(), service.getPrice(), 1, 3);
+    }
+
+    /** One piece of a person service (type 2), from its detail. */
+    public ServiceInfo(personServiceContentBean.DataBean service) {
+        this(service.getId(), service.getTitle(), service.getPrice(), 1, 2);
     }
 
     public String getId() {

@@ -1,0 +1,132 @@
+package cn.org.beldavio.mobile.desktop.bean;
+
+import java.util.List;
+
+/**
+ * A page of the user's service orders (orgServiceOrderInfo4App/list).
+ */
+public class myServiceBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * A page of rows: the total count over all pages, and this page's rows.
+     */
+    public static class DataBean {
+        private int total;
+        private List<RowsBean> rows;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public void setRows(List<RowsBean> rows) {
+            this.rows = rows;
+        }
+
+        public static class RowsBean {
+            private String id;
+            private String serviceTitle;
+            private String tags;
+            private String price;
+            private String unit;
+            private int deletedFlag;
+            private int status;
+            private PortraitBean portrait;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getServiceTitle() {
+                return serviceTitle;
+            }
+
+            public void setServiceTitle(String serviceTitle) {
+                this.serviceTitle = serviceTitle;
+            }
+
+            public String getTags() {
+                return tags;
+            }
+
+            public void setTags(String tags) {
+                this.tags = tags;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+
+            public void setUnit(String unit) {
+                this.unit = unit;
+            }
+
+            public int getDeletedFlag() {
+                return deletedFlag;
+            }
+
+            public void setDeletedFlag(int deletedFlag) {
+                this.deletedFlag = deletedFlag;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public PortraitBean getPortrait() {
+                return portrait;
+            }
+
+            public void setPortrait(PortraitBean portrait) {
+                this.portrait = portrait;
+            }
+
+            /**
+             * The cover picture.
+             */
+            public static class PortraitBean {
+                private String url;
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+            }
+        }
+    }
+}
