@@ -55,6 +55,7 @@ public class FakeServer {
         List<Map<String, Object>> table(String name) { return tables.computeIfAbsent(name, k -> new ArrayList<>()); }
         State() { // type: 1 activity, 2 personal service, 3 service
             item(1, "Morning tai chi", "Tai chi in the park, every Monday", "0", "time");
+            item(1, "Calligraphy class", "Brush writing for beginners, materials included", "20", "time");
             item(2, "Home haircut", "A barber comes to your home", "30", "time");
             item(3, "Home cleaning", "Two hours of cleaning", "80", "2 h");
             item(3, "Meal delivery", "Lunch brought to the door", "15", "meal");
@@ -142,6 +143,7 @@ public class FakeServer {
         UpdateRoutes.add(ROUTES);
         SpeechRoutes.add(ROUTES);
         DesktopRoutes.add(ROUTES);
+        ServicesRoutes.add(ROUTES);
     }
     static boolean owns(Map<String, Object> c, Req r) {
         String user = r.arg("userId");
@@ -157,13 +159,15 @@ public class FakeServer {
         byte[] b;
         String host = String.valueOf(x.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "").toLowerCase();
         String path = x.getRequestURI().getPath(), query = x.getRequestURI().getRawQuery();
-        String text = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = x.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8), type = x.getRequestHeaders().getFirst("Content-Type");
         synchronized (STATE) {
             if (path.equals("/__log")) out = LOG;
             else try {
                 LOG.add(m("method", x.getRequestMethod(), "host", host, "path", path, "query", query == null ? "" : decode(query), "body", text));
                 String t = text.trim();
-                Object body = t.startsWith("{") || t.startsWith("[") ? Json.parse(t) : form(text);
+                Object body = type != null && type.startsWith("multipart/form-data") ? multipart(raw, type)
+                        : t.startsWith("{") || t.startsWith("[") ? Json.parse(t) : form(text);
                 Handler h = ROUTES.get(host + path);
                 if (h == null && BACKEND.contains(host)) h = ROUTES.get(path.substring(1));
                 if (h == null) throw new HttpError(404, "no route for " + host + path);
@@ -182,6 +186,17 @@ public class FakeServer {
         try (OutputStream o = x.getResponseBody()) { o.write(b); }
     }
     static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+    /** The fields of a multipart/form-data body, each value in ISO-8859-1 so that a file's bytes stay as sent. */
+    static Map<String, String> multipart(byte[] raw, String type) {
+        Map<String, String> r = new LinkedHashMap<>();
+        String text = new String(raw, StandardCharsets.ISO_8859_1), boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+).*", "$1");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            String name = head < 0 ? null : part.substring(0, head).replaceFirst("(?s).*?; name=\"([^\"]*)\".*", "$1");
+            if (name != null && !name.equals(part.substring(0, head))) r.put(name, part.substring(head + 4, Math.max(head + 4, part.length() - 2)));
+        }
+        return r;
+    }
     /** Form or query fields "a=1&b=2" (null gives an empty map). */
     static Map<String, String> form(String s) {
         Map<String, String> r = new LinkedHashMap<>();

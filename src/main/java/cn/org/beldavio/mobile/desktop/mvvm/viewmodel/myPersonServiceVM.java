@@ -42,10 +42,10 @@ public class myPersonServiceVM implements BaseLoadListener<String> {
     }
 
     /**
-     * Stores type so that refresh and load-more repeat the same query. currPage is not reset here,
-     * so the request uses whatever page was last reached.
+     * Stores type so that refresh and load-more repeat the same query, from the first page.
      */
     public void getListData(String type) {
+        currPage = 1;
         this.type=type;
         loadType = 0;
         model.myPersonServiceList(this, currPage + "", type);
