@@ -131,9 +131,12 @@ public class ActivitiesPendingMapperTest {
         screen = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
         screen.findViewById(R.id.wode).performClick();
         View joined = ServicesKit.fragment(screen, MyActivitiesActivity.class);
-        joined.findViewById(R.id.daicanjia).performClick();
         RecyclerView coming = joined.findViewById(R.id.recycleambitus);
-        DesktopServer.waitFor(() -> ServicesKit.titles(coming).equals(List.of("Morning tai chi")));
+        // the published tab loads first and may answer late: the tab is tapped until its own list shows
+        DesktopServer.waitFor(() -> {
+            joined.findViewById(R.id.daicanjia).performClick();
+            return ServicesKit.titles(coming).equals(List.of("Morning tai chi"));
+        });
         ServicesKit.row(coming, 0).performClick();
         MyActivitiesContentActivity leave = ServicesKit.next(screen, MyActivitiesContentActivity.class);
         TextView leaveAction = leave.findViewById(R.id.cancleservicename);

@@ -1,63 +1,39 @@
 package cn.org.beldavio.mobile.desktop.bean;
 
-import java.util.List;
+import cn.org.beldavio.launcher.net.response.BasePageEntity;
 
 /**
  * A page of activity categories (activity4App/list4Category), read by the category filter.
  */
 public class ambitusBean {
-    private DataBean data;
+    private BasePageEntity<RowsBean> data;
 
-    public DataBean getData() {
+    public BasePageEntity<RowsBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(BasePageEntity<RowsBean> data) {
         this.data = data;
     }
 
-    /**
-     * A page of rows: the total count over all pages, and this page's rows.
-     */
-    public static class DataBean {
-        private int total;
-        private List<RowsBean> rows;
+    public static class RowsBean {
+        private String id;
+        private String title;
 
-        public int getTotal() {
-            return total;
+        public String getId() {
+            return id;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
+        public void setId(String id) {
+            this.id = id;
         }
 
-        public List<RowsBean> getRows() {
-            return rows;
+        public String getTitle() {
+            return title;
         }
 
-        public void setRows(List<RowsBean> rows) {
-            this.rows = rows;
-        }
-
-        public static class RowsBean {
-            private String id;
-            private String title;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }
