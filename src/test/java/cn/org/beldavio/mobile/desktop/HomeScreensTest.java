@@ -52,7 +52,7 @@ import cn.org.beldavio.utils.rxutils.RxSPTool;
  * The launcher is reached as the system reaches it, by the HOME intent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomePendingMapperTest {
+public class HomeScreensTest {
 
     @SuppressWarnings("unchecked")
     private static ActivityController<Activity> launcher() throws Exception {

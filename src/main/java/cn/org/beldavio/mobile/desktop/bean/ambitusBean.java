@@ -1,0 +1,39 @@
+package cn.org.beldavio.mobile.desktop.bean;
+
+import cn.org.beldavio.launcher.net.response.BasePageEntity;
+
+/**
+ * A page of activity categories (activity4App/list4Category), read by the category filter.
+ */
+public class ambitusBean {
+    private BasePageEntity<RowsBean> data;
+
+    public BasePageEntity<RowsBean> getData() {
+        return data;
+    }
+
+    public void setData(BasePageEntity<RowsBean> data) {
+        this.data = data;
+    }
+
+    public static class RowsBean {
+        private String id;
+        private String title;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}
