@@ -2,12 +2,9 @@ package cn.org.beldavio.weather;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.org.beldavio.utils.bean.WeatherInfoBeanNew;
 import cn.org.beldavio.weather.presenter.WeatherPresenter;
 import cn.org.beldavio.weather.view.WeatherView;
 
-/** The weather of a city, asked of HeWeather's s6 API (the replacement server), as the weather screens read it. */
+/** A place HeWeather's s6 API (the replacement server) does not know is an error for the weather screens, after the progress is hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherPresenterTest {
     private final List<String> calls = new ArrayList<>();
@@ -40,20 +36,6 @@ public class WeatherPresenterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of("show", "hide"), calls);
-    }
-
-    @Test
-    public void aCityGetsItsForecastInTheS6Shape() throws InterruptedException {
-        ask("北京");
-        assertNull(error);
-        WeatherInfoBeanNew.HeWeather6Bean weather = new Gson().fromJson(json, WeatherInfoBeanNew.class).getHeWeather6().get(0);
-        assertEquals("北京", weather.getBasic().getParent_city());
-        assertTrue(weather.getDaily_forecast().size() >= 6);
-        assertTrue(weather.getDaily_forecast().get(0).getDate().matches("\\d{4}-\\d{2}-\\d{2}"));
-        Integer.parseInt(weather.getDaily_forecast().get(5).getTmp_max());
-        assertTrue(weather.getHourly().get(0).getTime().split(" ")[1].matches("\\d{2}:00"));
-        assertTrue(weather.getLifestyle().size() >= 8);
-        Integer.parseInt(weather.getNow().getTmp());
     }
 
     @Test

@@ -118,10 +118,10 @@ public class NationalAndNetworkTagActivity extends BaseActivity {
         } else if (flagTitle.equals("本地台")) {
             map.put("radio_type", "2");
             // CITYKEY and CITYCODE are parallel arrays. Every key contained in the saved
-            // city ("lehe_city") overwrites cityCode, so the last match wins, and no match leaves it
+            // "citycode" overwrites cityCode, so the last match wins, and no match leaves it
             // unchanged.
             for (int i = 0;i < CityCode.CITYKEY.length;i++){
-                if (RxSPTool.getString(BaseApplication.getContext(),"lehe_city").contains(CityCode.CITYKEY[i])){
+                if (RxSPTool.getString(BaseApplication.getContext(),"citycode").contains(CityCode.CITYKEY[i])){
                     cityCode = CityCode.CITYCODE[i];
                 }
             }

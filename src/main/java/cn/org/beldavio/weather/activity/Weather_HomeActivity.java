@@ -101,8 +101,8 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
 
     /**
      * Source order: cached weather JSON ("lehe_weather") is shown without a request. Otherwise the
-     * saved city ("lehe_city") is fetched, and only then the "city" extra. A cached JSON wins even
-     * when the saved city differs.
+     * saved city ("lehe_city") is fetched, and only then the "city" extra. The cache holds the
+     * weather last shown here or on the home page, even when the saved city differs.
      */
     private void getData() {
 
@@ -149,12 +149,13 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
     }
 
     /**
-     * Presenter callback with the raw response JSON. It is parsed and shown here, but not written
-     * back to the cache.
+     * Presenter callback with the raw response JSON. It is parsed, shown and kept as the cached
+     * weather, so a picked city is shown again on the next open.
      */
     @Override
     public void getWeatherInfo(String info) {
         RxLogTool.d("  info=" + info);
+        RxSPTool.putString(BaseApplication.getContext(), "lehe_weather", info);
 
         Gson gson = new Gson();
         bean = null;

@@ -227,6 +227,8 @@ public class HomeFragment_Land extends BaseFragment {
             // locality would win.
             for (int i = 0; i < addresses.size(); i++) {
                 city = addresses.get(i).getLocality();
+                // The province, for the net radio's local stations (NationalAndNetworkTagActivity).
+                RxSPTool.putString(BaseApplication.getContext(), "citycode", addresses.get(i).getAdminArea());
             }
         }
         // A null or empty locality neither fetches weather nor overwrites the saved "lehe_city".
