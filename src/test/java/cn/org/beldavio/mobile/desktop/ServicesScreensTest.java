@@ -124,11 +124,9 @@ public class ServicesScreensTest {
         RxSPTool.putString(RuntimeEnvironment.getApplication(), "lehe_city", "广州市天河区");
         CirumActivity screen = Robolectric.buildActivity(CirumActivity.class).setup().get();
         TextView city = screen.findViewById(R.id.cityaddress);
-        DesktopServer.waitFor(() -> "广州市".contentEquals(city.getText()));
         RecyclerView list = screen.findViewById(R.id.recycle);
-        ServicesKit.reloaded(list, () -> {
-            // the located city's activities come on their own: there are none in Guangzhou
-        });
+        // the located city's activities come on their own (there are none in Guangzhou): watched from the start
+        ServicesKit.reloaded(list, () -> DesktopServer.waitFor(() -> "广州市".contentEquals(city.getText())));
         assertEquals(0, ServicesKit.rows(list));
         ServicesKit.reloaded(list, () -> screen.findViewById(R.id.right).performClick());
         assertEquals(List.of("Home cleaning"), ServicesKit.titles(list));
