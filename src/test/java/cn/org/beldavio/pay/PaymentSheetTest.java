@@ -69,9 +69,15 @@ public class PaymentSheetTest {
         sheet.findViewById(R.id.layoutWXPay).performClick();
         assertEquals(List.of("type 2"), heard);
 
-        // WeChat answers the pay request by opening <applicationId>.wxapi.WXPayEntryActivity through its SDK.
+        weChatAnswers(0);
+        assertEquals(List.of("type 2", "success 2"), heard);
+    }
+
+    /** WeChat answers a pay request (errCode 0: paid) by opening <applicationId>.wxapi.WXPayEntryActivity through its SDK. */
+    public static void weChatAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = errCode;
         Bundle result = new Bundle();
         resp.toBundle(result);
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -84,8 +90,6 @@ public class PaymentSheetTest {
         fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // added by WeChat itself
         Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup();
         ShadowLooper.idleMainLooper();
-
-        assertEquals(List.of("type 2", "success 2"), heard);
     }
 
     @Test

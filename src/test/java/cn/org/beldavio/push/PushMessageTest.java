@@ -20,36 +20,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jzvd.JzvdStd;
-import cn.org.beldavio.mobile.desktop.PushHelper;
 import cn.org.beldavio.push.bean.ImageInfo;
 import cn.org.beldavio.push.ui.FullScreenVideoActivity;
 import cn.org.beldavio.push.ui.GalleryActivity;
 import cn.org.beldavio.push.ui.TextActivity;
 import cn.org.beldavio.push.ui.VideoActivity;
-import cn.org.beldavio.speech.rxbus.SpeechRxBus;
-import cn.org.beldavio.speech.rxbus.event.SpeechEvent;
+import cn.org.beldavio.speech.SpeechService;
 import cn.org.beldavio.utils.rxutils.RxSPTool;
-import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private Application app;
 
-    /** Push starts as the desktop's Application starts it, in a fresh process. */
+    /**
+     * Push was started by the Application (PushHelper.initPush); the registration id it asked for arrives
+     * now. The host keeps one process for all tests, so the id handed on in an earlier test is forgotten,
+     * as a fresh process would not know it.
+     */
     @Before
-    public void startPush() throws Exception {
-        java.lang.reflect.Field single = PushManager.class.getDeclaredField("pushManager");
-        single.setAccessible(true);
-        single.set(null, null);
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field handedOn = PushManager.class.getDeclaredField("hasReceivedRegistrationId");
+        handedOn.setAccessible(true);
+        handedOn.set(PushManager.Companion.getInstance(), false);
         app = RuntimeEnvironment.getApplication();
-        PushHelper.Companion.getInstance().initPush(app);
         ShadowLooper.idleMainLooper();
     }
 
@@ -75,8 +77,7 @@ public class PushMessageTest {
         assertFalse(regId.isEmpty());
         assertEquals(regId, RxSPTool.getString(app, "regid_key"));
 
-        List<String> spoken = new ArrayList<>();
-        Disposable speech = SpeechRxBus.getDefault().ofType(SpeechEvent.class).subscribe(e -> spoken.add(e.getText()));
+        Robolectric.buildService(SpeechService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         receive(message(1, "社区通知", "明天体检", "{\"routerPath\":\"/launcherPush/pushTextActivity\",\"params\":"
                 + "{\"title\":\"体检\",\"content\":\"明天上午九点在社区医院体检\",\"speechContent\":\"明天上午九点体检\"}}"));
 
@@ -89,11 +90,15 @@ public class PushMessageTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(TextActivity.class.getName(), opened.getComponent().getClassName());
-        TextActivity screen = Robolectric.buildActivity(TextActivity.class, opened).setup().get();
-        assertEquals("明天上午九点在社区医院体检", ((TextView) screen.findViewById(R.id.tvContent)).getText().toString());
-        assertTrue(((TextView) screen.findViewById(R.id.tvTitle)).getText().toString().startsWith("体检"));
-        assertEquals(List.of("明天上午九点体检"), spoken);
-        speech.dispose();
+        ActivityController<TextActivity> screen = Robolectric.buildActivity(TextActivity.class, opened).setup();
+        assertEquals("明天上午九点在社区医院体检", ((TextView) screen.get().findViewById(R.id.tvContent)).getText().toString());
+        assertTrue(((TextView) screen.get().findViewById(R.id.tvTitle)).getText().toString().startsWith("体检"));
+        ShadowLooper.idleMainLooper();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("明天上午九点体检", tts.getLastSpokenText());
+        screen.destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue("closing the screen stops the speech", tts.isStopped());
     }
 
     @Test

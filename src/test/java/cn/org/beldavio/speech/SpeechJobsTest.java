@@ -46,10 +46,8 @@ import cn.org.beldavio.launcher.AppHelper;
 import cn.org.beldavio.launcher.MobileMainActivity;
 import cn.org.beldavio.launcher.bean.BaseSpeechEntity;
 import cn.org.beldavio.launcher.speech.DisposableMSpeechListener;
-import cn.org.beldavio.speech.rxbus.SpeechRxBus;
-import cn.org.beldavio.speech.rxbus.event.WakeUpSpeechEvent;
+import cn.org.beldavio.mobile.desktop.activity.DesktopMainActivity;
 import cn.org.beldavio.weather.activity.Weather_HomeActivity;
-import io.reactivex.disposables.Disposable;
 
 /**
  * The voice jobs from the app's start: the Application's SpeechHelper.init asks for SpeechService, which the
@@ -60,7 +58,7 @@ import io.reactivex.disposables.Disposable;
 public class SpeechJobsTest {
     private Application app;
     private ServiceController<SpeechService> service;
-    private Activity home;
+    private Activity home, launcher;
 
     @Before
     public void startService() {
@@ -198,14 +196,15 @@ public class SpeechJobsTest {
         AppHelper.Companion.getInstance(app).loadAllApp();
     }
 
-    /** The home screen's answer to a wake-up, as DesktopMainActivity subscribes it; the screen it opens, or null. */
+    /** The launcher home's answer to a wake-up; the screen it opens, or null. */
     private Intent wakeUp(Runnable cause) {
-        Disposable homeAnswers = SpeechRxBus.getDefault().ofType(WakeUpSpeechEvent.class)
-                .subscribe(event -> SpeechHelper.getInstance().openVoiceAssistant(home));
+        if (launcher == null) {
+            launcher = Robolectric.buildActivity(DesktopMainActivity.class).setup().get();
+            idle();
+        }
         cause.run();
         idle();
-        homeAnswers.dispose();
-        return shadowOf(home).getNextStartedActivity();
+        return shadowOf(launcher).getNextStartedActivity();
     }
 
     /** Opens the assistant as a wake-up does, with the permissions it asks for granted; it speaks its prompt, then listens. */
