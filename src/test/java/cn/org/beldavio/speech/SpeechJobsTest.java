@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -58,7 +59,8 @@ import cn.org.beldavio.weather.activity.Weather_HomeActivity;
 public class SpeechJobsTest {
     private Application app;
     private ServiceController<SpeechService> service;
-    private Activity home, launcher;
+    private Activity home;
+    private ActivityController<DesktopMainActivity> launcher;
 
     @Before
     public void startService() {
@@ -72,6 +74,7 @@ public class SpeechJobsTest {
 
     @After
     public void stopService() {
+        if (launcher != null) launcher.destroy();
         service.destroy();
         idle();
     }
@@ -199,12 +202,12 @@ public class SpeechJobsTest {
     /** The launcher home's answer to a wake-up; the screen it opens, or null. */
     private Intent wakeUp(Runnable cause) {
         if (launcher == null) {
-            launcher = Robolectric.buildActivity(DesktopMainActivity.class).setup().get();
+            launcher = Robolectric.buildActivity(DesktopMainActivity.class).setup();
             idle();
         }
         cause.run();
         idle();
-        return shadowOf(launcher).getNextStartedActivity();
+        return shadowOf(launcher.get()).getNextStartedActivity();
     }
 
     /** Opens the assistant as a wake-up does, with the permissions it asks for granted; it speaks its prompt, then listens. */

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -111,10 +115,16 @@ public class HomeTest {
     }
 
     @Test
-    public void helpCentreOfAboutUsLoadsInTheAppsWebPage() {
+    public void aboutUsShowsTheVersionCopiesTheSerialAndLoadsTheHelpCentre() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "SN-about");
         Activity home = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
         ARouter.getInstance().build(AboutUsActivity.AROUTER_PATH).navigation(home);
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.tvAppVersion)).getText().toString());
+        about.findViewById(R.id.layoutSN).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SN-about", clipboard.getText().toString());
+        assertEquals("SN-about", ((TextView) about.findViewById(R.id.tvSN)).getText().toString());
         about.findViewById(R.id.layoutHelpCenter).performClick();
         PubWebViewActivity page = Robolectric.buildActivity(PubWebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.mWebView);

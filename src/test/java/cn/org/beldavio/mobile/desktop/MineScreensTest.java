@@ -1,10 +1,13 @@
 package cn.org.beldavio.mobile.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -15,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,12 +42,13 @@ import cn.org.beldavio.mobile.desktop.activity.mine.EditAddressActivity;
 import cn.org.beldavio.mobile.desktop.activity.mine.ManageReceiptAddressActivity;
 import cn.org.beldavio.mobile.desktop.activity.order.OrderDetailActivity;
 import cn.org.beldavio.mobile.desktop.activity.order.OrderTabActivity;
+import cn.org.beldavio.mobile.desktop.activity.service.ConfirmOrderActivity;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
+import cn.org.beldavio.mobile.desktop.bean.mine.OrderInfo;
 import cn.org.beldavio.mobile.desktop.databinding.ActivityEditAddressBinding;
 import cn.org.beldavio.mobile.desktop.net.ApiHelper;
 import cn.org.beldavio.mobile.desktop.net.request.SubmitOrderReq;
 import cn.org.beldavio.mobile.desktop.net.request.SubmitOrderService;
-import cn.org.beldavio.pay.PaymentSheetTest;
 
 /**
  * The personal centre's lists: my orders, my sign-ups and my addresses, each opened from its row of
@@ -76,15 +82,50 @@ public class MineScreensTest {
         throw new AssertionError("no tab " + key + " " + value);
     }
 
-    @Test
-    public void anUnpaidOrderCountsDownIsNotPaidAndIsCancelledFromItsDetail() throws Exception {
-        String user = device("SN-orders-" + System.nanoTime());
+    /** An order of a catalogue service, placed for the user as the confirm screen places it; the order as the detail reads it. */
+    private static OrderInfo order(String user) throws Exception {
         String service = DesktopServer.aService().getAsJsonObject().get("id").getAsString();
         ServicesKit.post("userAddressInfo4App/create", Map.of("userId", user, "contact", "张三", "mobile", "13800000000", "areaId", "110000", "address", "1号"));
         String address = ServicesKit.get("userAddressInfo4App/list?userId=" + user).getAsJsonObject("data").getAsJsonArray("rows").get(0)
                 .getAsJsonObject().get("id").getAsString();
-        ApiHelper.Companion.getInstance().getOrderApi().submitOrder(List.of(new SubmitOrderReq(List.of(new SubmitOrderService(service, 1)), address, user)))
-                .blockingFirst();
+        ApiHelper api = ApiHelper.Companion.getInstance();
+        api.getOrderApi().submitOrder(List.of(new SubmitOrderReq(List.of(new SubmitOrderService(service, 1)), address, user))).blockingFirst();
+        String id = ServicesKit.get("orgServiceOrderInfo4App/list?userId=" + user).getAsJsonObject("data").getAsJsonArray("rows").get(0)
+                .getAsJsonObject().get("id").getAsString();
+        return api.getOrderApi().getOrderDetail(id).blockingFirst().getData();
+    }
+
+    /** The order's detail, opened as its list row opens it, showing the order as if it had reached that status. */
+    private static OrderDetailActivity detail(OrderInfo order, int status) {
+        order.setStatus(status);
+        PersonCenterActivity centre = centre();
+        ARouter.getInstance().build(OrderDetailActivity.ROUTE_PATH).withParcelable("orderInfo", order).navigation(centre);
+        return ServicesKit.next(centre, OrderDetailActivity.class);
+    }
+
+    @Test
+    public void anOrderInServiceCallsTheServiceButIsFinishedOnlyAsTheServerAllowsAndADoneOneIsBoughtAgain() throws Exception {
+        OrderInfo order = order(device("SN-order-states-" + System.nanoTime()));
+        OrderDetailActivity inService = detail(order, OrderInfo.STATUS_SERVICE_ING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        inService.findViewById(R.id.btnContactService).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutService1).performClick();
+        Intent call = shadowOf(inService).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:4000000000", call.getAction() + " " + call.getDataString());
+        inService.findViewById(R.id.btnSureComplete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSure).performClick();
+        DesktopServer.waitFor(() -> "order status does not allow this".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the server has it unpaid, so it stays open", inService.isFinishing());
+
+        OrderDetailActivity done = detail(order, OrderInfo.STATUS_COMPLETE);
+        done.findViewById(R.id.btnBuyAgain).performClick();
+        DesktopServer.waitFor(() -> shadowOf(done).peekNextStartedActivity() != null);
+        assertEquals(order.getFinalSum(), ServicesKit.next(done, ConfirmOrderActivity.class).details.getTotalAmount(), 0.001);
+    }
+
+    @Test
+    public void anUnpaidOrderCountsDownIsNotPaidAndIsCancelledFromItsDetail() throws Exception {
+        order(device("SN-orders-" + System.nanoTime()));
         PersonCenterActivity centre = centre();
         centre.findViewById(R.id.myOrder).performClick();
         OrderTabActivity orders = ServicesKit.next(centre, OrderTabActivity.class);
@@ -99,7 +140,7 @@ public class MineScreensTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutWXPay).performClick();
         DesktopServer.waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
-        PaymentSheetTest.weChatAnswers(-2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.btnCancelOrder).performClick();
@@ -169,6 +210,8 @@ public class MineScreensTest {
         form(add).etGoodsReceiptPerson.setText("张三");
         form(add).etPhoneNum.setText("13800000000");
         form(add).etAddressDetail.setText("1号");
+        form(add).btnSave.performClick();
+        assertEquals(add.getString(R.string.hint_please_select_location), ShadowToast.getTextOfLatestToast());
         form(add).layoutLocation.performClick();
         ListView areas = ServicesKit.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
         for (String area : new String[]{"北京市 广东省", "北京市", "东城区 朝阳区", "东华门街道 景山街道"}) { // each level's areas

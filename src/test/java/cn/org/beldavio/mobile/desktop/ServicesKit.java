@@ -129,7 +129,7 @@ final class ServicesKit {
     }
 
     static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     static void layout(View view) {

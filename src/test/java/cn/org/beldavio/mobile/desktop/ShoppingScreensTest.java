@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,21 +49,19 @@ public class ShoppingScreensTest {
         UserInfo.getInstance().setUserid("");
     }
 
-    /** Logs in and puts the catalogue's services (type 3) in the cart, one each; their ids. */
-    private static List<String> fillCart(String sn) throws Exception {
+    /** Logs in and puts the catalogue's services (type 3) in the cart, one each. */
+    private static void fillCart(String sn) throws Exception {
         String user = ServicesKit.login(sn);
-        List<String> ids = new ArrayList<>();
         for (JsonElement row : ServicesKit.get("eventRecommend4APP/list?index=1&size=20").getAsJsonObject("data").getAsJsonArray("rows")) {
-            if (row.getAsJsonObject().get("type").getAsInt() != 3) continue;
-            ids.add(row.getAsJsonObject().get("id").getAsString());
-            ApiHelper.Companion.getInstance().getShoppingCartApi()
-                    .addToShoppingCart(new AddToShoppingCartReq(1, sn, ids.get(ids.size() - 1), 1, user)).blockingFirst();
+            if (row.getAsJsonObject().get("type").getAsInt() == 3) ApiHelper.Companion.getInstance().getShoppingCartApi()
+                    .addToShoppingCart(new AddToShoppingCartReq(1, sn, row.getAsJsonObject().get("id").getAsString(), 1, user)).blockingFirst();
         }
-        return ids;
     }
 
     private static ShoppingCartActivity openCart() throws Exception {
         ServiceActivity_New services = Robolectric.buildActivity(ServiceActivity_New.class).setup().get();
+        TextView badge = services.findViewById(R.id.tvShoppingCartQuantity);
+        DesktopServer.waitFor(() -> "2".contentEquals(badge.getText()));
         services.findViewById(R.id.btnShoppingCart).performClick();
         ShoppingCartActivity cart = ServicesKit.next(services, ShoppingCartActivity.class);
         RecyclerView list = cart.findViewById(R.id.recyclerView);
@@ -87,6 +84,9 @@ public class ShoppingScreensTest {
         DesktopServer.waitFor(() -> total.getText().toString().contains("160.00"));
         cart.findViewById(R.id.cbSelectAllContainer).performClick();
         DesktopServer.waitFor(() -> total.getText().toString().contains("175.00"));
+        cart.findViewById(R.id.cbSelectAllContainer).performClick();
+        DesktopServer.waitFor(() -> "合计：¥0.00".equals(total.getText().toString()));
+        cart.findViewById(R.id.cbSelectAllContainer).performClick();
 
         View edit = ((ViewGroup) cart.findViewById(R.id.titleBar)).getChildAt(2);
         edit.performClick();
@@ -100,6 +100,8 @@ public class ShoppingScreensTest {
 
         ConfirmOrderActivity confirm = buy(cart);
         assertTrue(ServicesKit.texts(confirm.getWindow().getDecorView()).containsAll(List.of("Home cleaning", "X2", "合计：¥160.00")));
+        confirm.findViewById(R.id.btnSubmitOrder).performClick();
+        assertEquals("no address yet", confirm.getString(R.string.hint_please_select_receipt_address), ShadowToast.getTextOfLatestToast());
     }
 
     private static ConfirmOrderActivity buy(ShoppingCartActivity cart) throws Exception {
@@ -110,7 +112,7 @@ public class ShoppingScreensTest {
 
     /** A user with two addresses, the second the default, buys what is in the cart: the confirm screen, its address shown. */
     private static ConfirmOrderActivity confirmWithAddresses(String sn) throws Exception {
-        List<String> services = fillCart(sn);
+        fillCart(sn);
         String user = UserInfo.getInstance().getUserid();
         for (String contact : new String[]{"张三", "李四"}) {
             ServicesKit.post("userAddressInfo4App/create", Map.of("userId", user, "contact", contact, "mobile", "13800000000",
@@ -135,7 +137,7 @@ public class ShoppingScreensTest {
         shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent,
                 shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         ServicesKit.layout(confirm.getWindow().getDecorView());
-        assertTrue(ServicesKit.texts(confirm.getWindow().getDecorView()).toString(), ServicesKit.texts(confirm.getWindow().getDecorView()).contains("收货人：张三"));
+        assertTrue(ServicesKit.texts(confirm.getWindow().getDecorView()).contains("收货人：张三"));
 
         EditText remark = ServicesKit.all(confirm.getWindow().getDecorView(), EditText.class).get(0);
         remark.requestFocus();
@@ -146,7 +148,7 @@ public class ShoppingScreensTest {
         JsonObject order = ServicesKit.get("orgServiceOrderInfo4App/list?status=1&userId=" + UserInfo.getInstance().getUserid())
                 .getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("张三", order.get("contacts").getAsString());
-        assertTrue(order.toString(), order.toString().contains("下午来"));
+        assertEquals("下午来", order.getAsJsonArray("details").get(0).getAsJsonObject().get("remark").getAsString());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutAliPay).performClick();
         DesktopServer.waitFor(confirm::isFinishing);

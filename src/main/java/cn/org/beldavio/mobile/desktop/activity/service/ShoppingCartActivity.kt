@@ -274,9 +274,11 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
     }
 
     private fun refreshTotalPlan() {
-        // With no adapter or an empty selection no request is sent, and the shown total stays as
-        // it was.
-        if (serviceShoppingCartAdapter == null || serviceShoppingCartAdapter!!.selectMap!!.isEmpty()) return
+        // With no adapter or an empty selection no request is sent, and the total shown is 0.
+        if (serviceShoppingCartAdapter == null || serviceShoppingCartAdapter!!.selectMap!!.isEmpty()) {
+            binding.setTotalPlan(0.0)
+            return
+        }
         val list = ArrayList<ClacCartAmountReq>()
         for ((_, value) in serviceShoppingCartAdapter!!.selectMap!!) {
             list.add(ClacCartAmountReq(value.goodsId, value.quantity))
