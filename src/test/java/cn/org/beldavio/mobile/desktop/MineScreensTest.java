@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -168,6 +169,12 @@ public class MineScreensTest {
         RecyclerView waitPay = tab(tabs, "status", 1), joined = tab(tabs, "status", 2), returned = tab(tabs, "status", 3);
         DesktopServer.waitFor(() -> ServicesKit.rows(waitPay) == 1 && ServicesKit.rows(joined) == 1);
         assertTrue(ServicesKit.texts(ServicesKit.row(joined, 0)).contains("Morning tai chi"));
+        ServicesKit.row(joined, 0).performClick();
+        ActivityDetailActivity coming = ServicesKit.next(tabs, ActivityDetailActivity.class);
+        DesktopServer.waitFor(() -> coming.findViewById(R.id.btnCancelSignUp).getVisibility() == View.VISIBLE); // not begun: may still quit
+        coming.findViewById(R.id.layoutActivityInfo).performClick();
+        Intent page = shadowOf(coming).getNextStartedActivity();
+        assertEquals("activity Morning tai chi", page.getStringExtra("flag") + " " + page.getStringExtra("title"));
 
         ServicesKit.row(waitPay, 0).performClick();
         ActivityDetailActivity detail = ServicesKit.next(tabs, ActivityDetailActivity.class);
