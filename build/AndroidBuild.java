@@ -35,6 +35,7 @@ public class AndroidBuild {
         Path unpacked = TARGET.resolve("aars/unpacked");
         Path aarClasses = TARGET.resolve("kotlinc/aar-classes");
         List<Path> resDirs = new ArrayList<>();
+        List<Path> assetDirs = new ArrayList<>();
         SortedSet<String> packages = new TreeSet<>(Arrays.asList(opts.get("extraPackages").split(":")));
         for (String scope : new String[]{"main", "test"}) {
             Path dir = TARGET.resolve("aars/" + scope);
@@ -62,6 +63,7 @@ public class AndroidBuild {
                 }
                 Path res = out.resolve("res");
                 if (Files.isDirectory(res) && !list(res).isEmpty()) resDirs.add(res);
+                if (Files.isDirectory(out.resolve("assets"))) assetDirs.add(out.resolve("assets"));
             }
         }
         packages.remove(opts.get("package"));
@@ -80,6 +82,11 @@ public class AndroidBuild {
         if (Files.isDirectory(Paths.get("src/main/assets"))) {
             cmd.add("-A");
             cmd.add("src/main/assets");
+        }
+        // The AARs' assets too (libphonenumber's metadata, which the phone fields' formatter loads).
+        for (Path assets : assetDirs) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
         }
         cmd.add("--extra-packages");
         cmd.add(String.join(":", packages));
