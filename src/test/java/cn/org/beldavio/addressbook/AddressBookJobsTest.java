@@ -305,6 +305,15 @@ public class AddressBookJobsTest {
         assertEquals(SpeeddialMainActivity.class.getName(), dial.getComponent().getClassName());
         assertEquals("13800000001", dial.getStringExtra("phonenumber"));
 
+        // a change in the contacts reaches the page through its observer: the tile shows the new name
+        android.content.ContentValues name = new android.content.ContentValues();
+        name.put(android.provider.ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, "张小三");
+        launcher.getContentResolver().update(android.provider.ContactsContract.Data.CONTENT_URI, name, "raw_contact_id = ? AND mimetype = ?",
+                new String[]{String.valueOf(zhang), android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE});
+        shadowOf(Looper.getMainLooper()).idle();
+        tiles = page(launcher, PhoneBookFragment.class).findViewById(R.id.afl_cotent);
+        assertEquals("张小三", ((TextView) tiles.getChildAt(1).findViewById(R.id.tile_title)).getText().toString());
+
         tiles.getChildAt(0).performClick();
         tiles = page(launcher, PhoneBookFragment.class).findViewById(R.id.afl_cotent);
         assertEquals("", ((TextView) tiles.getChildAt(1).findViewById(R.id.tile_title)).getText().toString());
