@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -31,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -306,10 +308,10 @@ public class AddressBookJobsTest {
         assertEquals("13800000001", dial.getStringExtra("phonenumber"));
 
         // a change in the contacts reaches the page through its observer: the tile shows the new name
-        android.content.ContentValues name = new android.content.ContentValues();
-        name.put(android.provider.ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, "张小三");
-        launcher.getContentResolver().update(android.provider.ContactsContract.Data.CONTENT_URI, name, "raw_contact_id = ? AND mimetype = ?",
-                new String[]{String.valueOf(zhang), android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE});
+        ContentValues name = new ContentValues();
+        name.put(StructuredName.GIVEN_NAME, "张小三");
+        launcher.getContentResolver().update(ContactsContract.Data.CONTENT_URI, name, "raw_contact_id = ? AND mimetype = ?",
+                new String[]{String.valueOf(zhang), StructuredName.CONTENT_ITEM_TYPE});
         shadowOf(Looper.getMainLooper()).idle();
         tiles = page(launcher, PhoneBookFragment.class).findViewById(R.id.afl_cotent);
         assertEquals("张小三", ((TextView) tiles.getChildAt(1).findViewById(R.id.tile_title)).getText().toString());

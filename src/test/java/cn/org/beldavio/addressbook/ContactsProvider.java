@@ -1,6 +1,7 @@
 package cn.org.beldavio.addressbook;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -29,7 +30,7 @@ public class ContactsProvider extends ContentProvider {
 
     /** Adds a contact as the contacts app stores it: a raw contact, its name row and one row per number; answers the contact id. */
     public static long add(String name, String... numbers) {
-        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
         ContentValues row = new ContentValues();
         row.put(ContactsContract.Data.RAW_CONTACT_ID, id);
