@@ -97,6 +97,7 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
             speeddialContentBinding.speeddialAddphone.setVisibility(View.GONE);
             speeddialContentBinding.speeddialGx.setText(name);
             initTitleBar(speeddialContentBinding.customTitleBar, true);
+            checkPhoneBookIsSave(name);
         } else {
             name = "陌生人";
             speeddialContentBinding.collection.setVisibility(View.INVISIBLE);

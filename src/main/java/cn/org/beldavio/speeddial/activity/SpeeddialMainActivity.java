@@ -140,6 +140,7 @@ public class SpeeddialMainActivity extends BaseActivity implements View.OnClickL
             if(!TextUtils.isEmpty(OCR)) {
                 editText.setText("");
                 editText.setText(OCR);
+                editText.setSelection(OCR.length());
             }
 
 
