@@ -15,6 +15,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -42,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +56,9 @@ import cn.org.beldavio.speeddial.activity.CallRecords;
 import cn.org.beldavio.speeddial.activity.CallRecordsDetails;
 import cn.org.beldavio.speeddial.activity.OcrMain;
 import cn.org.beldavio.speeddial.activity.SpeeddialMainActivity;
+import cn.org.beldavio.speeddial.bean.CallInfo;
+import cn.org.beldavio.speeddial.util.CallInfoService;
+import cn.org.beldavio.utils.Utils;
 import cn.org.beldavio.utils.SqlIteDateBase.StuDBHelper;
 import cn.org.beldavio.utils.bean.PhoneBookBean;
 
@@ -438,5 +445,105 @@ public class DialJobsTest {
         assertEquals("13512345678", shown(pad, R.id.edtext));
         pad.findViewById(R.id.delete).performClick();
         assertEquals("1351234567", shown(pad, R.id.edtext));
+    }
+
+    // ---- rules and branches ----
+
+    @Test
+    public void callLogEditModeChecksRowsAndDeletesOnlyTheCheckedCalls() throws Exception {
+        long now = System.currentTimeMillis();
+        call("13800000001", now - MINUTE, CallLog.Calls.INCOMING_TYPE, 10, 0);
+        call("13800000002", now - 2 * MINUTE, CallLog.Calls.OUTGOING_TYPE, 10, 0);
+        call("13800000003", now - 3 * MINUTE, CallLog.Calls.MISSED_TYPE, 0, 0);
+        CallRecords log = openCallLog();
+        rightButton(log).performClick();
+        assertEquals(View.VISIBLE, log.findViewById(R.id.selectlin).getVisibility());
+        log.findViewById(R.id.delete).performClick();
+        SYSDiaLogUtils.confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, count(CallLog.Calls.CONTENT_URI));
+
+        rows(log).getChildAt(0).performClick();
+        assertNull(shadowOf(log).getNextStartedActivity());
+        assertEquals("删除(1)", shown(log, R.id.deletenum));
+        log.findViewById(R.id.selectlin).performClick();
+        assertEquals("取消全选 删除(3)", shown(log, R.id.selectall) + " " + shown(log, R.id.deletenum));
+        log.findViewById(R.id.selectlin).performClick();
+        assertEquals("全选 删除(0)", shown(log, R.id.selectall) + " " + shown(log, R.id.deletenum));
+        rows(log).getChildAt(1).performClick();
+        log.findViewById(R.id.delete).performClick();
+        SYSDiaLogUtils.confirmDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, count(CallLog.Calls.CONTENT_URI));
+        RecyclerView list = rows(log);
+        assertEquals("13800000001 13800000003", text(list.getChildAt(0), R.id.tv_number).getText() + " "
+                + text(list.getChildAt(1), R.id.tv_number).getText());
+        assertEquals(View.GONE, log.findViewById(R.id.selectlin).getVisibility());
+        assertEquals("编辑", ((TextView) rightButton(log)).getText().toString());
+    }
+
+    @Test
+    public void callLogCountsUnreadMissedCallsAndLabelsDatesAndDurations() {
+        LocalDate today = LocalDate.now();
+        LocalDate yesterday = today.minusDays(1), lastMonth = today.minusMonths(1).withDayOfMonth(15);
+        call("1", at(today) + MINUTE, CallLog.Calls.MISSED_TYPE, 0, 1);
+        call("2", at(yesterday) + 12 * 60 * MINUTE, CallLog.Calls.MISSED_TYPE, 0, 1);
+        call("3", at(lastMonth) + 12 * 60 * MINUTE, CallLog.Calls.MISSED_TYPE, 0, 0);
+        call("4", at(LocalDate.of(today.getYear() - 1, 12, 31)) + 12 * 60 * MINUTE, CallLog.Calls.INCOMING_TYPE, 120, 1);
+        call("5", at(today) + 2 * MINUTE, CallLog.Calls.OUTGOING_TYPE, 45, 0);
+        call("6", at(today) + 3 * MINUTE, CallLog.Calls.INCOMING_TYPE, 65, 0);
+        List<CallInfo> calls = CallInfoService.getCallInfos(app);
+        assertEquals("[2]", Utils.UnReadCallrecords.toString());
+        StringBuilder labels = new StringBuilder();
+        for (CallInfo c : calls) labels.append(c.number).append(' ').append(c.date).append(' ').append(c.time).append(';');
+        DateTimeFormatter monthDay = DateTimeFormatter.ofPattern("MM-dd");
+        String yesterdayLabel = yesterday.getMonth() == today.getMonth() ? "昨天" : yesterday.format(monthDay);
+        String lastMonthLabel = lastMonth.getYear() == today.getYear() ? lastMonth.format(monthDay) : lastMonth.toString();
+        assertEquals("6 00:03 1分5秒;5 00:02 45秒;1 00:01 ;2 " + yesterdayLabel + " ;3 " + lastMonthLabel + " ;4 "
+                + (today.getYear() - 1) + "-12-31 2分0秒;", labels.toString());
+    }
+
+    private static long at(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    @Test
+    public void dialPadCallKeyOpensTheCallLogWhenEmptyAndCallsNobodyWithoutThePermission() throws Exception {
+        CallRecords log = openCallLog();
+        log.findViewById(R.id.speeddialbohao).performClick();
+        SpeeddialMainActivity pad = next(log, SpeeddialMainActivity.class);
+        pad.findViewById(R.id.delete).performClick();
+        pad.findViewById(R.id.call).performClick();
+        next(pad, CallRecords.class);
+
+        press(pad, "*21#");
+        assertEquals("*21#", shown(pad, R.id.edtext));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        pad.findViewById(R.id.call).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(pad).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(pad).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(shadowOf(pad).getNextStartedActivity());
+        pad.findViewById(R.id.delete).performLongClick();
+        assertEquals("", shown(pad, R.id.edtext));
+    }
+
+    @Test
+    public void contactWithSeveralNumbersIsAskedWhichOneToCallOrText() {
+        Intent intent = new Intent(app, CallRecordsDetails.class).putExtra("name", "张三")
+                .putExtra("phone", "13800138000&iktp139 0013 9000&iktp137-0013-7000");
+        ActivityController<CallRecordsDetails> screen = Robolectric.buildActivity(CallRecordsDetails.class, intent).setup();
+        opened.add(screen);
+        CallRecordsDetails details = screen.get();
+        assertEquals("13800138000\n13900139000\n13700137000", shown(details, R.id.speeddial_phone));
+        details.findViewById(R.id.speeddial_callphonebtn).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, choice.findViewById(R.id.other).getVisibility());
+        choice.findViewById(R.id.other).performClick();
+        Intent call = nextStarted(details);
+        assertEquals(Intent.ACTION_CALL + " tel:13700137000", call.getAction() + " " + call.getDataString());
+        assertFalse(choice.isShowing());
+        details.findViewById(R.id.speeddial_sendsmsbtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        assertEquals("13900139000", nextStarted(details).getStringExtra("phone"));
     }
 }

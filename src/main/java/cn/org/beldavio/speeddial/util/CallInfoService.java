@@ -97,14 +97,14 @@ public class CallInfoService {
 
 
 
-            // Duration is whole seconds, e.g. 125 gives m=2, s=5. When s is 0 (e.g. 0 or 120), de
-            // stays empty.
+            // Duration is whole seconds, e.g. 125 gives m=2, s=5. Only a call of 0 s leaves de
+            // empty.
             int t = Integer.parseInt(duration);
 
             int m = t / 60;
             int s = t % 60;
             String de = "";
-            if (s > 0) {
+            if (t > 0) {
                 if (m > 0) {
                     de = m + "\u5206" + s + "\u79d2";
                 } else {

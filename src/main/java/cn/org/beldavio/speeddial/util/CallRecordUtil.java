@@ -15,6 +15,7 @@ public class CallRecordUtil {
     public static void Call(String number) {
         //拨打电话，需要拨打权限
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BaseApplication.getContext().startActivity(intent);
     }
 
