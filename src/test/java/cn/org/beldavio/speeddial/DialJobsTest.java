@@ -42,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -347,6 +349,10 @@ public class DialJobsTest {
         Intent call = nextStarted(pad);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800138000", call.getDataString());
+        pad.findViewById(R.id.addcall).performClick();
+        Intent save = nextStarted(pad);
+        assertEquals("cn.org.beldavio.addressbook.activity.UpdatePhoneActivity", save.getComponent().getClassName());
+        assertEquals("13800138000", save.getStringExtra("phone"));
     }
 
     @Test
@@ -545,5 +551,37 @@ public class DialJobsTest {
         details.findViewById(R.id.speeddial_sendsmsbtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         assertEquals("13900139000", nextStarted(details).getStringExtra("phone"));
+    }
+
+    @Test
+    public void callLogWithoutItsPermissionsListsNothingAndSaysSo() throws Exception {
+        call("13800138000", System.currentTimeMillis(), CallLog.Calls.INCOMING_TYPE, 20, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        CallRecords log = openCallLog();
+        assertEquals("您没有授权该权限，请在设置中打开联系人授权", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) log.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    @Test
+    public void callLogShowsTenCallsAndTheRestWhenScrolledToItsEnd() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 12; i++) call("1380000000" + (i % 10), now - i * MINUTE, CallLog.Calls.INCOMING_TYPE, 20, 0);
+        RecyclerView list = openCallLog().findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(9);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void strangersDetailsStayAStrangersAfterACallBack() throws Exception {
+        CallRecordsDetails details = detailsFromTheCallLog("18612345678");
+        details.findViewById(R.id.speeddial_callphonebtn).performClick();
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        screen.pause().stop().restart().resume();
+        assertEquals("陌生号码", shown(details, R.id.speeddial_gx));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.speeddial_addphone).getVisibility());
     }
 }

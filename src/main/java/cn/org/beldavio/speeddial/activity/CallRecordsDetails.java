@@ -93,7 +93,7 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
             RxSPTool.putString(BaseApplication.getContext(), "name", name);
             RxSPTool.putString(BaseApplication.getContext(), "phone", phone);
         }
-        if (!TextUtils.isEmpty(name)) {
+        if (!TextUtils.isEmpty(name) && !name.equals("陌生人")) {
             speeddialContentBinding.speeddialAddphone.setVisibility(View.GONE);
             speeddialContentBinding.speeddialGx.setText(name);
             initTitleBar(speeddialContentBinding.customTitleBar, true);

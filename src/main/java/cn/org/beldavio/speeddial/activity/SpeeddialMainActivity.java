@@ -109,6 +109,7 @@ public class SpeeddialMainActivity extends BaseActivity implements View.OnClickL
         }else if (v.getId()==R.id.addcall){
             ARouter.getInstance()
                     .build("/add/updatephonebook")
+                    .withString("phone",text)
                     .withString("flag","")
                     .navigation(this);
         }
