@@ -75,6 +75,7 @@ public class DialJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private Context app;
     private ActivityController<Activity> home;
+    private CallRecords log;
 
     /** The system call log's calls table, in memory: the columns the app reads and writes. */
     public static class CallLogProvider extends ContentProvider {
@@ -274,8 +275,6 @@ public class DialJobsTest {
         }
     }
 
-    private CallRecords log;
-
     /** The details of a call with this number, opened from the call log's only row. */
     private CallRecordsDetails detailsFromTheCallLog(String number) throws Exception {
         call(number, System.currentTimeMillis(), CallLog.Calls.INCOMING_TYPE, 20, 0);
@@ -288,10 +287,6 @@ public class DialJobsTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started", started != null);
         return started;
-    }
-
-    private static String target(Intent started) {
-        return started.getComponent() == null ? started.getAction() : started.getComponent().getShortClassName();
     }
 
     // ---- jobs ----
@@ -458,6 +453,7 @@ public class DialJobsTest {
     @Test
     public void callLogEditModeChecksRowsAndDeletesOnlyTheCheckedCalls() throws Exception {
         long now = System.currentTimeMillis();
+        contact("赵六", "13800000001");
         call("13800000001", now - MINUTE, CallLog.Calls.INCOMING_TYPE, 10, 0);
         call("13800000002", now - 2 * MINUTE, CallLog.Calls.OUTGOING_TYPE, 10, 0);
         call("13800000003", now - 3 * MINUTE, CallLog.Calls.MISSED_TYPE, 0, 0);
@@ -482,7 +478,7 @@ public class DialJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, count(CallLog.Calls.CONTENT_URI));
         RecyclerView list = rows(log);
-        assertEquals("13800000001 13800000003", text(list.getChildAt(0), R.id.tv_number).getText() + " "
+        assertEquals("赵六 13800000003", text(list.getChildAt(0), R.id.tv_number).getText() + " "
                 + text(list.getChildAt(1), R.id.tv_number).getText());
         assertEquals(View.GONE, log.findViewById(R.id.selectlin).getVisibility());
         assertEquals("编辑", ((TextView) rightButton(log)).getText().toString());

@@ -296,9 +296,7 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
         titleBars.setRighTextViewStrOnlySettext(title);
         notifnumState();
 
-        infos.clear();
-        infos = CallInfoService.getCallInfos(BaseApplication.getContext());
-        adapter.notifyAdapter(infos, false, 0);
+        perSonPresenter.getPersonrInfo(null);
 
     }
 
