@@ -109,6 +109,7 @@ public class SpeeddialMainActivity extends BaseActivity implements View.OnClickL
         }else if (v.getId()==R.id.addcall){
             ARouter.getInstance()
                     .build("/add/updatephonebook")
+                    .withString("phone",text)
                     .withString("flag","")
                     .navigation(this);
         }
@@ -140,6 +141,7 @@ public class SpeeddialMainActivity extends BaseActivity implements View.OnClickL
             if(!TextUtils.isEmpty(OCR)) {
                 editText.setText("");
                 editText.setText(OCR);
+                editText.setSelection(OCR.length());
             }
 
 
