@@ -4,24 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.colorfuline.library_swipetoloadlayout.SwipeRecyclerView;
+import com.fingerth.supdialogutils.SYSDiaLogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,14 +41,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.org.beldavio.message.activity.ChatMessageActivity;
 import cn.org.beldavio.message.activity.MessageActivity;
+import cn.org.beldavio.message.activity.NewMessageActivity;
+import cn.org.beldavio.message.activity.RequestCodeForResult;
+import cn.org.beldavio.message.activity.SearchMsgActivity;
 import cn.org.beldavio.mobile.desktop.fragment.HomeFragment;
 import cn.org.beldavio.utils.SmsUtil;
 
@@ -137,20 +155,34 @@ public class SmsJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ThreadedSmsProvider.class, "sms");
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        // a phone, whose user has made the app the default SMS app as it asks
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        phoneHasSmsService();
         PhoneBook.add(1, "张三", "138 0000 0000");
+        PhoneBook.add(2, "李四", "13911112222");
         sms(1, "10086", "bill", 1000, 1, 1);
         sms(1, "10086", "paid", 3000, 1, 0);
         sms(2, "13800000000", "hi", 2000, 1, 0);
         sms(2, "13800000000", "there", 4000, 1, 0);
     }
 
+    /** The phone's SMS service, which SmsManager asks for its SIM before it splits a text: one SIM, no IMS. */
+    private static void phoneHasSmsService() throws Exception {
+        Class<? extends IInterface> isms = Class.forName("com.android.internal.telephony.ISms").asSubclass(IInterface.class);
+        Object service = Proxy.newProxyInstance(isms.getClassLoader(), new Class<?>[]{isms},
+                (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 1
+                        : method.getReturnType() == boolean.class ? (Object) false : method.getName().equals("asBinder") ? new Binder() : null);
+        ShadowServiceManager.addBinderService("isms", isms, (IInterface) service);
+    }
+
     @After
     public void tearDown() {
+        SYSDiaLogUtils.dismissProgress();
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
     }
 
@@ -214,6 +246,36 @@ public class SmsJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static RecyclerView messages(ChatMessageActivity chat) {
+        return ((SwipeRecyclerView) chat.findViewById(R.id.recycle)).getRecyclerView();
+    }
+
+    /** The text last handed to SmsManager, "number text". */
+    private static String lastSent() {
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        return sent == null ? null : sent.getDestinationAddress() + " " + sent.getText();
+    }
+
+    /** The radio reports the last send with this result, as it does through the sent PendingIntent. */
+    private static void radioReports(int result) throws Exception {
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()
+                .send(RuntimeEnvironment.getApplication(), result, null, (pending, intent, code, data, extras) -> { }, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The SMS rows matching this selection, "address body type read" each, in _id order. */
+    private List<String> rows(String selection) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = app.getContentResolver().query(SmsUtil.SMS, new String[]{"address", "body", "type", "read", "thread_id"}, selection, null, "_id")) {
+            while (c.moveToNext()) out.add(c.getString(0) + " " + c.getString(1) + " " + c.getInt(2) + " " + c.getInt(3) + " " + c.getLong(4));
+        }
+        return out;
+    }
+
     private String smsBadge() {
         launcher.pause().resume();
         TextView badge = homeTiles().getChildAt(8).findViewById(cn.org.beldavio.mobile.desktop.R.id.tile_badge);
@@ -245,5 +307,90 @@ public class SmsJobsTest {
         opened.get(opened.size() - 2).pause().stop().restart().start().resume();
         waitFor(() -> rows.getChildCount() == 2 && View.INVISIBLE == rows.getChildAt(0).findViewById(R.id.iv_read_status).getVisibility());
         assertEquals("1", smsBadge());
+    }
+
+    @Test
+    public void replyFromTheChatGoesThroughSmsManagerAndIsKeptAsSentInTheThread() throws Exception {
+        MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        type(chat, R.id.et_send, "thanks");
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("10086 thanks", lastSent());
+        radioReports(Activity.RESULT_OK);
+        assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("10086 thanks 2 1 1"), rows("type=2"));
+        RecyclerView messages = messages(chat);
+        waitFor(() -> messages.getChildCount() == 3);
+        assertEquals("thanks", text(messages.getChildAt(2), R.id.tv_content_right));
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_send)).getText().toString());
+    }
+
+    @Test
+    public void newMessageGoesToATypedNumberAndIsKeptAsANewThread() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        MessageActivity list = openSms();
+        list.findViewById(R.id.sendlin).performClick();
+        NewMessageActivity write = next(list, NewMessageActivity.class);
+        type(write, R.id.et_phone_number, "13700000000");
+        type(write, R.id.et_send, "see you");
+        write.findViewById(R.id.iv_send).performClick();
+        assertEquals("13700000000 see you", lastSent());
+        radioReports(Activity.RESULT_OK);
+        assertTrue(write.isFinishing());
+        assertEquals(List.of("13700000000 see you 2 1 3"), rows("type=2"));
+    }
+
+    @Test
+    public void newMessageGoesToTheContactPickedInTheAddressBook() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        MessageActivity list = openSms();
+        list.findViewById(R.id.sendlin).performClick();
+        NewMessageActivity write = next(list, NewMessageActivity.class);
+        write.findViewById(R.id.iv_contact).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals("cn.org.beldavio.addressbook.activity.AddressBookHomeActivity", pick.intent.getComponent().getClassName());
+        assertEquals("1", pick.intent.getStringExtra("code"));
+        assertEquals(RequestCodeForResult.REQUESTCODE_ADD_MEMBERS, pick.requestCode);
+        // what the address book's picker returns for a contact with one number
+        shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("name", "李四")
+                .putExtra("phone", "13911112222").putExtra("phoneDataId", 7L).putExtra("contactId", 2L));
+        assertEquals("李四", ((TextView) ((ViewGroup) write.findViewById(R.id.customtitle)).getChildAt(1)).getText().toString());
+        type(write, R.id.et_send, "call me");
+        write.findViewById(R.id.iv_send).performClick();
+        assertEquals("13911112222 call me", lastSent());
+    }
+
+    @Test
+    public void searchByAContactsNameFindsTheirConversationAndOpensIt() throws Exception {
+        MessageActivity list = openSms();
+        list.findViewById(R.id.ll_search).performClick();
+        SearchMsgActivity search = next(list, SearchMsgActivity.class);
+        type(search, R.id.et_search, "张");
+        search.findViewById(R.id.btn_search).performClick();
+        RecyclerView found = search.findViewById(R.id.recycle);
+        waitFor(() -> found.getChildCount() == 1);
+        assertEquals("张三 2 条信息", text(found.getChildAt(0), R.id.tv_name) + " " + text(found.getChildAt(0), R.id.tv_msg_content));
+        found.getChildAt(0).performClick();
+        ChatMessageActivity chat = next(search, ChatMessageActivity.class);
+        assertEquals("2 13800000000 1", chat.getIntent().getStringExtra("thread_id") + " " + chat.getIntent().getStringExtra("phone_number")
+                + " " + chat.getIntent().getIntExtra("unreadCount", 0));
+        waitFor(() -> messages(chat).getChildCount() == 2);
+    }
+
+    @Test
+    public void checkedConversationIsDeletedAfterTheConfirmation() throws Exception {
+        MessageActivity list = openSms();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ((ViewGroup) list.findViewById(R.id.customtitle)).getChildAt(2).performClick();
+        rows.getChildAt(1).performClick();
+        assertEquals("删除(1)", ((TextView) list.findViewById(R.id.deletenum)).getText().toString());
+        list.findViewById(R.id.btn_delete).performClick();
+        SYSDiaLogUtils.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), rows("thread_id=1"));
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("张三", text(rows.getChildAt(0), R.id.tv_name));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.sendlin).getVisibility());
     }
 }
