@@ -21,6 +21,7 @@ import android.os.Binder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.colorfuline.library_swipetoloadlayout.SwipeRecyclerView;
 import com.fingerth.supdialogutils.SYSDiaLogUtils;
 
@@ -163,6 +165,7 @@ public class SmsJobsTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         phoneHasSmsService();
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         PhoneBook.add(1, "张三", "138 0000 0000");
         PhoneBook.add(2, "李四", "13911112222");
         sms(1, "10086", "bill", 1000, 1, 1);
@@ -276,6 +279,30 @@ public class SmsJobsTest {
         return out;
     }
 
+    private static String title(Activity screen) {
+        return ((TextView) ((ViewGroup) screen.findViewById(R.id.customtitle)).getChildAt(1)).getText().toString();
+    }
+
+    /** Taps the title bar's right-hand button (编辑 / 取消). */
+    private static void edit(Activity screen) {
+        ((ViewGroup) screen.findViewById(R.id.customtitle)).getChildAt(2).performClick();
+    }
+
+    private static String label(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        SYSDiaLogUtils.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the address book picker from the write screen and hands its answer back. */
+    private static void pick(Activity write, int result, Intent answer) {
+        write.findViewById(R.id.iv_contact).performClick();
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, result, answer);
+    }
+
     private String smsBadge() {
         launcher.pause().resume();
         TextView badge = homeTiles().getChildAt(8).findViewById(cn.org.beldavio.mobile.desktop.R.id.tile_badge);
@@ -355,7 +382,7 @@ public class SmsJobsTest {
         // what the address book's picker returns for a contact with one number
         shadowOf(write).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("name", "李四")
                 .putExtra("phone", "13911112222").putExtra("phoneDataId", 7L).putExtra("contactId", 2L));
-        assertEquals("李四", ((TextView) ((ViewGroup) write.findViewById(R.id.customtitle)).getChildAt(1)).getText().toString());
+        assertEquals("李四", title(write));
         type(write, R.id.et_send, "call me");
         write.findViewById(R.id.iv_send).performClick();
         assertEquals("13911112222 call me", lastSent());
@@ -382,15 +409,162 @@ public class SmsJobsTest {
     public void checkedConversationIsDeletedAfterTheConfirmation() throws Exception {
         MessageActivity list = openSms();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        ((ViewGroup) list.findViewById(R.id.customtitle)).getChildAt(2).performClick();
+        edit(list);
         rows.getChildAt(1).performClick();
-        assertEquals("删除(1)", ((TextView) list.findViewById(R.id.deletenum)).getText().toString());
+        assertEquals("删除(1)", label(list, R.id.deletenum));
         list.findViewById(R.id.btn_delete).performClick();
-        SYSDiaLogUtils.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
         assertEquals(List.of(), rows("thread_id=1"));
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("张三", text(rows.getChildAt(0), R.id.tv_name));
         assertEquals(View.VISIBLE, list.findViewById(R.id.sendlin).getVisibility());
+    }
+
+    // The rules the jobs rest on.
+
+    @Test
+    public void listEditModeCountsTheCheckedConversationsAndLeavingItClearsThem() throws Exception {
+        MessageActivity list = openSms();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        list.findViewById(R.id.btn_delete).performClick();
+        assertEquals(null, SYSDiaLogUtils.confirmDialog);
+        edit(list);
+        list.findViewById(R.id.selectall).performClick();
+        assertEquals("删除(2) 取消全选", label(list, R.id.deletenum) + " " + label(list, R.id.selectall));
+        list.findViewById(R.id.selectall).performClick();
+        assertEquals("删除(0) 全选", label(list, R.id.deletenum) + " " + label(list, R.id.selectall));
+        rows.getChildAt(0).performClick();
+        assertEquals("删除(1)", label(list, R.id.deletenum));
+        edit(list);
+        assertEquals("删除 " + View.VISIBLE, label(list, R.id.deletenum) + " " + list.findViewById(R.id.sendlin).getVisibility());
+        edit(list);
+        list.findViewById(R.id.btn_delete).performClick();
+        assertEquals(null, SYSDiaLogUtils.confirmDialog);
+        assertEquals(4, rows("1=1").size());
+    }
+
+    @Test
+    public void chatDeletesOnlyTheCheckedMessage() throws Exception {
+        MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        RecyclerView messages = messages(chat);
+        waitFor(() -> messages.getChildCount() == 2);
+        edit(chat);
+        messages.getChildAt(0).findViewById(R.id.leftrel).performClick();
+        assertEquals("删除(1)", label(chat, R.id.deletenum));
+        chat.findViewById(R.id.btn_delete).performClick();
+        confirm();
+        assertEquals(List.of("13800000000 there 1 1 2"), rows("thread_id=2"));
+        waitFor(() -> messages.getChildCount() == 1);
+        assertEquals("删除 " + View.GONE, label(chat, R.id.deletenum) + " " + chat.findViewById(R.id.ll_bottomdelete).getVisibility());
+    }
+
+    @Test
+    public void chatSendRefusesAnEmptyTextWaitsForTheRadioAndKeepsAFailedText() throws Exception {
+        MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("请输入短信内容 null", ShadowToast.getTextOfLatestToast() + " " + lastSent());
+        type(chat, R.id.et_send, "again?");
+        chat.findViewById(R.id.iv_send).performClick();
+        type(chat, R.id.et_send, "twice");
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("10086 again?", lastSent());
+        radioReports(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+        assertEquals("短信发送失败 twice", ShadowToast.getTextOfLatestToast() + " " + label(chat, R.id.et_send));
+        assertEquals(List.of(), rows("type=2"));
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("10086 twice", lastSent());
+    }
+
+    @Test
+    public void newMessageNeedsANumberATextAndThePermissionToSend() throws Exception {
+        MessageActivity list = openSms();
+        list.findViewById(R.id.sendlin).performClick();
+        NewMessageActivity write = next(list, NewMessageActivity.class);
+        write.findViewById(R.id.iv_send).performClick();
+        assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.et_phone_number, "13700000000");
+        write.findViewById(R.id.iv_send).performClick();
+        assertEquals("请输入短信内容", ShadowToast.getTextOfLatestToast());
+        type(write, R.id.et_send, "hello");
+        write.findViewById(R.id.iv_send).performClick();
+        assertEquals(null, lastSent());
+        assertEquals(Manifest.permission.SEND_SMS, shadowOf(write).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void recipientComesFromTheRouteOrThePickerAndStaysWhenThePickIsCancelledOrEmpty() throws Exception {
+        Activity home = launcher();
+        ARouter.getInstance().build("/mes/send").withString("phone", "13911112222").withString("name", "李四").navigation(home);
+        NewMessageActivity write = next(home, NewMessageActivity.class);
+        assertEquals("李四 13911112222", title(write) + " " + label(write, R.id.et_phone_number));
+        pick(write, Activity.RESULT_CANCELED, new Intent().putExtra("name", "张三").putExtra("phone", "13800000000"));
+        pick(write, Activity.RESULT_OK, new Intent().putExtra("name", "王五"));
+        assertEquals("李四 13911112222", title(write) + " " + label(write, R.id.et_phone_number));
+        pick(write, Activity.RESULT_OK, new Intent().putExtra("phone", "13600000000"));
+        assertEquals("13600000000 13600000000", title(write) + " " + label(write, R.id.et_phone_number));
+        ARouter.getInstance().build("/mes/send").navigation(home);
+        NewMessageActivity blank = next(home, NewMessageActivity.class);
+        assertEquals("写短信 ", title(blank) + " " + label(blank, R.id.et_phone_number));
+    }
+
+    @Test
+    public void whenAnotherAppIsTheDefaultSmsAppTheListAsksToBeItAndLeavesTheSentMessageToThatApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
+        MessageActivity list = openSms();
+        Intent ask = shadowOf(list).getNextStartedActivity();
+        assertEquals(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT, ask.getAction());
+        assertEquals(app.getPackageName(), ask.getStringExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME));
+        list.findViewById(R.id.sendlin).performClick();
+        NewMessageActivity write = next(list, NewMessageActivity.class);
+        type(write, R.id.et_phone_number, "13700000000");
+        type(write, R.id.et_send, "see you");
+        write.findViewById(R.id.iv_send).performClick();
+        radioReports(Activity.RESULT_OK);
+        assertTrue(write.isFinishing());
+        assertEquals(List.of(), rows("type=2"));
+    }
+
+    @Test
+    public void messagesArrivingWhileAScreenIsOpenShowThereUnderTheContactsName() throws Exception {
+        MessageActivity list = openSms();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        sms(3, "+8613911112222", "on my way", 5000, 1, 0);
+        waitFor(() -> rows.getChildCount() == 3 && "李四".equals(text(rows.getChildAt(0), R.id.tv_name)));
+        assertEquals("on my way 1", text(rows.getChildAt(0), R.id.tv_msg_content) + " " + text(rows.getChildAt(0), R.id.iv_read_status));
+        assertEquals("4", smsBadge());
+        rows.getChildAt(1).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        sms(2, "13800000000", "are you there", 6000, 1, 0);
+        waitFor(() -> messages(chat).getChildCount() == 3);
+        assertEquals(List.of(), rows("thread_id=2 AND read=0"));
+    }
+
+    @Test
+    public void searchListsMatchingMessagesUnderTheSendersNameAndDropsContactsWithoutMessages() throws Exception {
+        MessageActivity list = openSms();
+        list.findViewById(R.id.ll_search).performClick();
+        SearchMsgActivity search = next(list, SearchMsgActivity.class);
+        RecyclerView found = search.findViewById(R.id.recycle);
+        type(search, R.id.et_search, "th");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> found.getChildCount() == 1);
+        assertEquals("张三(13800000000) there", text(found.getChildAt(0), R.id.tv_name) + " " + text(found.getChildAt(0), R.id.tv_msg_content));
+        type(search, R.id.et_search, "");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals(1, found.getAdapter().getItemCount());
+        type(search, R.id.et_search, "李");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals(0, found.getAdapter().getItemCount());
+        type(search, R.id.et_search, "bill");
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> found.getChildCount() == 1 && "bill".equals(text(found.getChildAt(0), R.id.tv_msg_content)));
+        found.getChildAt(0).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals("1 10086 false", open.getStringExtra("thread_id") + " " + open.getStringExtra("phone_number") + " " + open.hasExtra("unreadCount"));
     }
 }
