@@ -545,6 +545,20 @@ public class SmsJobsTest {
     }
 
     @Test
+    public void aReadConversationShowsEveryMessageThatArrivesWhileItIsOpen() throws Exception {
+        sms(3, "95555", "code 1", 500, 1, 1);
+        MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(2).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        RecyclerView messages = messages(chat);
+        for (int n = 2; n <= 3; n++) {
+            sms(3, "95555", "code " + n, 500 + n, 1, 0);
+            int count = n;
+            waitFor(() -> messages.getChildCount() == count);
+        }
+    }
+
+    @Test
     public void searchListsMatchingMessagesUnderTheSendersNameAndDropsContactsWithoutMessages() throws Exception {
         MessageActivity list = openSms();
         list.findViewById(R.id.ll_search).performClick();

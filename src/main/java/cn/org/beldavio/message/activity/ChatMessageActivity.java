@@ -66,9 +66,9 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     private SmsObserver smsObserver;
 
     /**
-     * Messages with what == 1 come from SmsObserver. The flag is set before updateSmsReaded() so
-     * that the store change caused by marking messages read is skipped once instead of refreshing
-     * again. The net effect is that every other notification is ignored.
+     * Messages with what == 1 come from SmsObserver. The flag is set before updateSmsReaded() when
+     * it marks messages read, so that the store change this causes is skipped once instead of
+     * refreshing again.
      */
     public Handler smsHandler = new Handler() {
         @Override
@@ -77,7 +77,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == 1) {
                 if (!isNotifyChangeByUpdateReaded) {
                     refresh();
-                    isNotifyChangeByUpdateReaded = true;
+                    isNotifyChangeByUpdateReaded = unreadCount > 0;
                     updateSmsReaded();
                 } else {
                     isNotifyChangeByUpdateReaded = false;
