@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -153,6 +155,20 @@ public class SmsJobsTest {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+    }
+
+    /**
+     * SmsManager as the radio sees it: every part sent, with the sent report each one asked for. It is put
+     * in place of the shadow of the shared SmsManager.getDefault(), which outlives a test's @Config.
+     */
+    public static class EveryPart extends ShadowSmsManager {
+        static final List<PendingIntent> reports = new ArrayList<>();
+
+        @Override
+        protected void sendTextMessage(String to, String center, String text, PendingIntent sent, PendingIntent delivered) {
+            super.sendTextMessage(to, center, text, sent, delivered);
+            if (sent != null) reports.add(sent);
         }
     }
 
@@ -556,6 +572,36 @@ public class SmsJobsTest {
             int count = n;
             waitFor(() -> messages.getChildCount() == count);
         }
+    }
+
+    private void radioReportsEveryPart() throws Exception {
+        for (PendingIntent report : EveryPart.reports) {
+            report.send(app, Activity.RESULT_OK, null, (pending, intent, code, data, extras) -> { }, null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EveryPart.reports.clear();
+    }
+
+    @Test
+    public void aTextLongerThanOneSmsGoesOutInPartsAndIsKeptOnce() throws Exception {
+        ReflectionHelpers.setField(SmsManager.getDefault(), "__robo_data__", new EveryPart());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        String text = "今天下午三点在社区活动中心开会，请大家准时参加，带上身份证和医保卡，会后有体检和健康讲座，结束后一起吃晚饭，地点在老地方，有事请提前打电话告诉我，谢谢大家配合";
+        assertEquals(2, SmsManager.getDefault().divideMessage(text).size());
+        MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        type(chat, R.id.et_send, text);
+        chat.findViewById(R.id.iv_send).performClick();
+        radioReportsEveryPart();
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        list.findViewById(R.id.sendlin).performClick();
+        NewMessageActivity write = next(list, NewMessageActivity.class);
+        type(write, R.id.et_phone_number, "13700000000");
+        type(write, R.id.et_send, text);
+        write.findViewById(R.id.iv_send).performClick();
+        radioReportsEveryPart();
+        assertEquals(List.of("10086 " + text + " 2 1 1", "13700000000 " + text + " 2 1 3"), rows("type=2"));
     }
 
     @Test

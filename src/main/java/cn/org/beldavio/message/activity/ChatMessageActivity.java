@@ -222,13 +222,13 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         });
         SmsManager smsManager = SmsManager.getDefault();
 
-        // Text longer than one SMS is split into parts. Each part is sent with the same
-        // pendingSend, so the sent receiver runs once per part.
+        // Text longer than one SMS is split into parts. Only the last part carries pendingSend,
+        // so the sent receiver runs once per message.
         ArrayList<String> texts = smsManager.divideMessage(smsText);
 
-        for (String text : texts) {
+        for (int i = 0; i < texts.size(); i++) {
             // pendingdeliver is never assigned in this class, so no delivery report is requested.
-            smsManager.sendTextMessage(destination, null, text, pendingSend, pendingdeliver);
+            smsManager.sendTextMessage(destination, null, texts.get(i), i == texts.size() - 1 ? pendingSend : null, pendingdeliver);
 
         }
     }

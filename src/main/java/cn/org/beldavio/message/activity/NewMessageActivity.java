@@ -237,12 +237,11 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
-                            // divideMessage splits long text into single-SMS parts. Each part
-                            // fires pendingSend, so the receiver runs once per part, and the first
-                            // OK already finishes the activity.
+                            // divideMessage splits long text into single-SMS parts. Only the last
+                            // part fires pendingSend, so the receiver runs once per message.
                             List<String> divideContents = smsManager.divideMessage(message);
-                            for (String text : divideContents) {
-                                smsManager.sendTextMessage(phoneNumber, null, text, pendingSend, pendingdeliver);//传sendIntent
+                            for (int i = 0; i < divideContents.size(); i++) {
+                                smsManager.sendTextMessage(phoneNumber, null, divideContents.get(i), i == divideContents.size() - 1 ? pendingSend : null, pendingdeliver);//传sendIntent
                             }
                         }
                     }
