@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.DialogInterface;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -286,7 +286,7 @@ public class SmsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The SMS rows matching this selection, "address body type read" each, in _id order. */
+    /** The SMS rows matching this selection, "address body type read thread" each, in _id order. */
     private List<String> rows(String selection) {
         List<String> out = new ArrayList<>();
         try (Cursor c = app.getContentResolver().query(SmsUtil.SMS, new String[]{"address", "body", "type", "read", "thread_id"}, selection, null, "_id")) {
