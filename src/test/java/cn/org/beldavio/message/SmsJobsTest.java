@@ -460,6 +460,20 @@ public class SmsJobsTest {
     }
 
     @Test
+    public void deletingEveryConversationEmptiesTheListAndClearsTheHomeBadge() throws Exception {
+        MessageActivity list = openSms();
+        assertEquals("3", smsBadge());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        edit(list);
+        list.findViewById(R.id.selectall).performClick();
+        list.findViewById(R.id.btn_delete).performClick();
+        confirm();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(List.of(), rows("1=1"));
+        assertEquals("", smsBadge());
+    }
+
+    @Test
     public void chatDeletesOnlyTheCheckedMessage() throws Exception {
         MessageActivity list = openSms();
         ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

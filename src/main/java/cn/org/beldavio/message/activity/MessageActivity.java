@@ -270,8 +270,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * With true, the list is reloaded from the provider. With false, Utils.data is used, and the
-     * provider is queried only if that is empty. A null or empty provider result keeps the
-     * previous list.
+     * provider is queried only if that is empty. An empty provider result keeps the previous list;
+     * the home screen is told the provider's unread total, 0 when it has no messages.
      */
     private void querySms(final boolean b) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -283,9 +283,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         listConversation.clear();
                         listConversation.addAll(data);
                     }
-                    if (!listConversation.isEmpty()){
-                            iService.IData(listConversation.get(0).getUnreadtotalcount());
-                    }
+                    iService.IData(data.isEmpty() ? "0" : data.get(0).getUnreadtotalcount());
                 } else {
                     listConversation.clear();
                     listConversation = Utils.data;
@@ -296,9 +294,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             listConversation.addAll(data);
                         }
 
-                        if (!listConversation.isEmpty()){
-                            iService.IData(listConversation.get(0).getUnreadtotalcount());
-                        }
+                        iService.IData(data.isEmpty() ? "0" : data.get(0).getUnreadtotalcount());
                     }
                 }
                 e.onNext(true);
