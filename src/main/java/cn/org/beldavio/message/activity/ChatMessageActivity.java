@@ -66,9 +66,9 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     private SmsObserver smsObserver;
 
     /**
-     * Messages with what == 1 come from SmsObserver. The flag is set before updateSmsReaded() so
-     * that the store change caused by marking messages read is skipped once instead of refreshing
-     * again. The net effect is that every other notification is ignored.
+     * Messages with what == 1 come from SmsObserver. The flag is set before updateSmsReaded() when
+     * it marks messages read, so that the store change this causes is skipped once instead of
+     * refreshing again.
      */
     public Handler smsHandler = new Handler() {
         @Override
@@ -77,7 +77,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == 1) {
                 if (!isNotifyChangeByUpdateReaded) {
                     refresh();
-                    isNotifyChangeByUpdateReaded = true;
+                    isNotifyChangeByUpdateReaded = unreadCount > 0;
                     updateSmsReaded();
                 } else {
                     isNotifyChangeByUpdateReaded = false;
@@ -222,13 +222,13 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         });
         SmsManager smsManager = SmsManager.getDefault();
 
-        // Text longer than one SMS is split into parts. Each part is sent with the same
-        // pendingSend, so the sent receiver runs once per part.
+        // Text longer than one SMS is split into parts. Only the last part carries pendingSend,
+        // so the sent receiver runs once per message.
         ArrayList<String> texts = smsManager.divideMessage(smsText);
 
-        for (String text : texts) {
+        for (int i = 0; i < texts.size(); i++) {
             // pendingdeliver is never assigned in this class, so no delivery report is requested.
-            smsManager.sendTextMessage(destination, null, text, pendingSend, pendingdeliver);
+            smsManager.sendTextMessage(destination, null, texts.get(i), i == texts.size() - 1 ? pendingSend : null, pendingdeliver);
 
         }
     }
