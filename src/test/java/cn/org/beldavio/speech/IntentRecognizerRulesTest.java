@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,14 @@ import cn.org.beldavio.launcher.utils.LContactHelper;
 @RunWith(RobolectricTestRunner.class)
 public class IntentRecognizerRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The contact cache is a process-wide singleton: a fresh app start has none, whatever earlier tests cached. */
+    @Before
+    public void freshContactCache() throws ReflectiveOperationException {
+        java.lang.reflect.Field helper = ContactHelper.class.getDeclaredField("contactHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
 
     @Test
     public void aCallGoesToTheExactNameElseToTheNameThatSoundsTheSame() throws IOException {
