@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -14,11 +15,14 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * The device's contacts provider, which Robolectric has not got, in memory: raw contacts (each its own
- * contact) and their data rows (a structured name, phone numbers), read through the tables contacts,
- * raw_contacts, data and data/phones by the columns the app uses. As on a device, a contact's display name
- * follows its structured name's given name, and every change is told to the contacts' observers.
+ * contact, with its sort key and phone-book label) and their data rows (a structured name, phone numbers),
+ * read through the tables contacts, raw_contacts, data, data/phones and its number filter by the columns the
+ * app uses; no contact has a photo. As on a device, a contact's display name follows its structured name's
+ * given name, and every change is told to the contacts' observers.
  */
 public class ContactsProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -45,6 +49,17 @@ public class ContactsProvider extends ContentProvider {
             row.put(Phone.TYPE, Phone.TYPE_MOBILE);
             resolver.insert(ContactsContract.Data.CONTENT_URI, row);
         }
+        return id;
+    }
+
+    /** As add, for one number, and files the contact under a sort key and a phone-book label as the contacts app does. */
+    public static long addSorted(String name, String sortKey, String label, String number) {
+        long id = add(name, number);
+        ContentValues sort = new ContentValues();
+        sort.put(ContactsContract.RawContacts.SORT_KEY_PRIMARY, sortKey);
+        sort.put("phonebook_label", label);
+        RuntimeEnvironment.getApplication().getContentResolver().update(ContactsContract.RawContacts.CONTENT_URI, sort,
+                ContactsContract.RawContacts._ID + " = ?", new String[]{String.valueOf(id)});
         return id;
     }
 
@@ -83,6 +98,13 @@ public class ContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        List<String> path = uri.getPathSegments();
+        if (path.size() == 4 && path.get(2).equals("filter")) {
+            return db.query("phones", projection, "replace(data1, ' ', '') = ?", new String[]{path.get(3).replace(" ", "")}, null, null, sortOrder);
+        }
+        if (path.size() > 2 && path.get(0).equals("contacts")) {
+            return new MatrixCursor(projection);
+        }
         String table = table(uri);
         return db.query(table.equals("data") ? "data_view" : table, projection, selection, args, null, null, sortOrder);
     }

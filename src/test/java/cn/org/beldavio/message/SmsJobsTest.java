@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,13 +14,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IInterface;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -56,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.org.beldavio.addressbook.ContactsProvider;
 import cn.org.beldavio.message.activity.ChatMessageActivity;
 import cn.org.beldavio.message.activity.MessageActivity;
 import cn.org.beldavio.message.activity.NewMessageActivity;
@@ -105,59 +102,6 @@ public class SmsJobsTest {
         }
     }
 
-    /** The contacts provider as far as the SMS screens read it: phone rows (data/phones), their number filter, contacts. */
-    public static class PhoneBook extends ContentProvider {
-        private SQLiteDatabase db;
-
-        static void add(long id, String name, String number) {
-            ContentValues values = new ContentValues();
-            values.put("contact_id", id);
-            values.put("display_name", name);
-            values.put("data1", number);
-            ((PhoneBook) org.robolectric.shadows.ShadowContentResolver.getProvider(ContactsContract.Contacts.CONTENT_URI)).db.insert("phones", null, values);
-        }
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE phones (contact_id INTEGER, display_name TEXT, data1 TEXT)");
-            db.execSQL("CREATE VIEW contacts AS SELECT DISTINCT contact_id AS _id, display_name, 1 AS has_phone_number FROM phones");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            List<String> path = uri.getPathSegments();
-            if (path.size() == 4 && path.get(2).equals("filter")) {
-                return db.query("phones", projection, "replace(data1, ' ', '') = ?", new String[]{path.get(3).replace(" ", "")}, null, null, null);
-            }
-            if (path.size() == 1 || path.get(0).equals("data")) {
-                return db.query(path.size() == 1 ? "contacts" : "phones", projection, selection, args, null, null, sortOrder);
-            }
-            return new MatrixCursor(projection);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     /**
      * SmsManager as the radio sees it: every part sent, with the sent report each one asked for. It is put
      * in place of the shadow of the shared SmsManager.getDefault(), which outlives a test's @Config.
@@ -176,14 +120,14 @@ public class SmsJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(ThreadedSmsProvider.class, "sms");
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        ContactsProvider.install();
         // a phone, whose user has made the app the default SMS app as it asks
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         phoneHasSmsService();
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-        PhoneBook.add(1, "张三", "138 0000 0000");
-        PhoneBook.add(2, "李四", "13911112222");
+        ContactsProvider.add("张三", "138 0000 0000"); // contact 1
+        ContactsProvider.add("李四", "13911112222"); // contact 2
         sms(1, "10086", "bill", 1000, 1, 1);
         sms(1, "10086", "paid", 3000, 1, 0);
         sms(2, "13800000000", "hi", 2000, 1, 0);

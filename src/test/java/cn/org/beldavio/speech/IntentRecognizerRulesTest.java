@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.org.beldavio.addressbook.ContactsProvider;
 import cn.org.beldavio.launcher.AppHelper;
 import cn.org.beldavio.launcher.speech.recog.IntentRecognizerHelper;
 import cn.org.beldavio.launcher.speech.recog.bean.AnswerBean;
@@ -40,7 +41,8 @@ public class IntentRecognizerRulesTest {
 
     @Test
     public void aCallGoesToTheExactNameElseToTheNameThatSoundsTheSame() throws IOException {
-        FakeContactsProvider.addContact("张小明", "ZHANG XIAO MING", "Z", "13900000001");
+        ContactsProvider.install();
+        ContactsProvider.addSorted("张小明", "ZHANG XIAO MING", "Z", "13900000001");
         ContactHelper.Companion.getInstance(app).refreshContactLetterMapCache();
 
         ContactChoice exact = (ContactChoice) answer("打电话给张小明", null).getChoiceList().get(0);
@@ -75,8 +77,9 @@ public class IntentRecognizerRulesTest {
 
     @Test
     public void theContactListIsIndexedByPhonebookLabel() {
-        FakeContactsProvider.addContact("李四", "LI SI", "L", "13900000002");
-        FakeContactsProvider.addContact("阿明", "A MING", "A", "13900000003");
+        ContactsProvider.install();
+        ContactsProvider.addSorted("李四", "LI SI", "L", "13900000002");
+        ContactsProvider.addSorted("阿明", "A MING", "A", "13900000003");
         LContactHelper.ContactListResult result = LContactHelper.Companion.getInstance(app).getContactListResult();
         Map<String, Integer> expected = new HashMap<>();
         expected.put("A", 0);

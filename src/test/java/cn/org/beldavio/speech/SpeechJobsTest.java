@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import cn.org.beldavio.addressbook.ContactsProvider;
 import cn.org.beldavio.calculator.CSpeechHelper;
 import cn.org.beldavio.launcher.AppHelper;
 import cn.org.beldavio.launcher.MobileMainActivity;
@@ -131,7 +132,8 @@ public class SpeechJobsTest {
 
     @Test
     public void callingAContactDialsTheirNumber() {
-        FakeContactsProvider.addContact("张三", "ZHANG SAN", "Z", "13800138000");
+        ContactsProvider.install();
+        ContactsProvider.addSorted("张三", "ZHANG SAN", "Z", "13800138000");
         SpeechActivity assistant = openAssistant();
         say("打电话给张三");
         Intent call = awaitStartedActivity(assistant);

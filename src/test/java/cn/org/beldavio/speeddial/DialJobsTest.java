@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.org.beldavio.LauncherHome;
+import cn.org.beldavio.addressbook.ContactsProvider;
 import cn.org.beldavio.mobile.desktop.fragment.HomeFragment;
 import cn.org.beldavio.mobile.desktop.fragment.PhoneBookFragment;
 import cn.org.beldavio.speeddial.activity.CallRecords;
@@ -66,7 +67,7 @@ import cn.org.beldavio.utils.bean.PhoneBookBean;
 
 /**
  * The dial pad and the call log, reached from the launcher home's "电话" tile (and the phone-book page), over a
- * call log and contacts held by providers registered here.
+ * call log held by a provider registered here and the contacts held by ContactsProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialJobsTest {
@@ -115,50 +116,6 @@ public class DialJobsTest {
         }
     }
 
-    /** The contacts provider: raw contacts (each its own contact) and their phone rows, as the call log reads and deletes them. */
-    public static class DeviceContacts extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT)");
-            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT,"
-                    + " data1 TEXT, data2 INTEGER)");
-            db.execSQL("CREATE VIEW contacts AS SELECT _id, display_name,"
-                    + " EXISTS(SELECT 1 FROM data WHERE raw_contact_id = raw_contacts._id) AS has_phone_number FROM raw_contacts");
-            db.execSQL("CREATE VIEW phones AS SELECT data._id, raw_contact_id, raw_contact_id AS contact_id, display_name,"
-                    + " mimetype, data1, data2 FROM data JOIN raw_contacts ON raw_contacts._id = raw_contact_id");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            String table = uri.getPath().startsWith("/data/phones") ? "phones" : uri.getPathSegments().get(0);
-            return db.query(table, projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete(uri.getPathSegments().get(0), selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
@@ -166,7 +123,7 @@ public class DialJobsTest {
                 Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
                 Manifest.permission.SEND_SMS);
         Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        ContactsProvider.install();
     }
 
     @After
@@ -182,18 +139,6 @@ public class DialJobsTest {
         values.put("duration", duration);
         values.put("new", unread);
         return ContentUris.parseId(app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values));
-    }
-
-    private void contact(String name, String number) {
-        ContentValues raw = new ContentValues();
-        raw.put("display_name", name);
-        long id = ContentUris.parseId(app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, raw));
-        ContentValues phone = new ContentValues();
-        phone.put("raw_contact_id", id);
-        phone.put("mimetype", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        phone.put("data1", number);
-        phone.put("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
-        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone);
     }
 
     private int count(Uri uri) {
@@ -294,7 +239,7 @@ public class DialJobsTest {
     @Test
     public void phoneTileOpensTheCallLogNewestFirstWithContactNamesAndMissedMarks() throws Exception {
         long now = System.currentTimeMillis();
-        contact("张三", "138 0013 8000");
+        ContactsProvider.add("张三", "138 0013 8000");
         call("13800138000", now - 30 * MINUTE, CallLog.Calls.INCOMING_TYPE, 65, 0);
         call("18612345678", now - 10 * MINUTE, CallLog.Calls.MISSED_TYPE, 0, 1);
         call("13312345678", now - 20 * MINUTE, CallLog.Calls.OUTGOING_TYPE, 45, 0);
@@ -366,7 +311,7 @@ public class DialJobsTest {
 
     @Test
     public void callDetailsLookUpTheCarrierAndCallBackOrTextTheNumber() throws Exception {
-        contact("张三", "13800138000");
+        ContactsProvider.add("张三", "13800138000");
         CallRecordsDetails details = detailsFromTheCallLog("13800138000");
         assertEquals("张三", shown(details, R.id.speeddial_gx));
         LauncherHome.waitFor(() -> shown(details, R.id.speeddial_gsd).trim().length() > 0);
@@ -394,8 +339,8 @@ public class DialJobsTest {
 
     @Test
     public void contactsDetailsEditOrDeleteTheContact() throws Exception {
-        contact("张三", "13800138000");
-        contact("王五", "13700137000");
+        ContactsProvider.add("张三", "13800138000");
+        ContactsProvider.add("王五", "13700137000");
         CallRecordsDetails details = detailsFromTheCallLog("13800138000");
         rightButton(details).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -418,7 +363,7 @@ public class DialJobsTest {
 
     @Test
     public void favouriteContactJoinsTheHomePhoneBookOnce() throws Exception {
-        contact("张三", "13800138000");
+        ContactsProvider.add("张三", "13800138000");
         CallRecordsDetails details = detailsFromTheCallLog("13800138000");
         details.findViewById(R.id.collection).performClick();
         home.pause().stop().restart().resume();
@@ -453,7 +398,7 @@ public class DialJobsTest {
     @Test
     public void callLogEditModeChecksRowsAndDeletesOnlyTheCheckedCalls() throws Exception {
         long now = System.currentTimeMillis();
-        contact("赵六", "13800000001");
+        ContactsProvider.add("赵六", "13800000001");
         call("13800000001", now - MINUTE, CallLog.Calls.INCOMING_TYPE, 10, 0);
         call("13800000002", now - 2 * MINUTE, CallLog.Calls.OUTGOING_TYPE, 10, 0);
         call("13800000003", now - 3 * MINUTE, CallLog.Calls.MISSED_TYPE, 0, 0);
