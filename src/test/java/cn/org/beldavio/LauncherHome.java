@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -65,6 +66,15 @@ public final class LauncherHome {
     /** The launcher home, as the app starts it. */
     public static DesktopMainActivity home() {
         return opened(Robolectric.buildActivity(DesktopMainActivity.class).setup());
+    }
+
+    /** The launcher as the system starts it, by the HOME intent; the caller ends it. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Activity> byHomeIntent() throws ClassNotFoundException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(info.activityInfo.name), intent).setup();
     }
 
     /** Ends the screens opened here, last first (tests call it @After), so what they keep in statics or threads ends with the test. */

@@ -3,6 +3,8 @@ package cn.org.beldavio.addressbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.org.beldavio.LauncherHome.next;
+import static cn.org.beldavio.LauncherHome.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
@@ -26,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import cn.org.beldavio.LauncherHome;
 import cn.org.beldavio.addressbook.activity.AddressBookHomeActivity;
 import cn.org.beldavio.addressbook.activity.UpdatePhoneActivity;
 import cn.org.beldavio.addressbook.activity.UsedAddressBook;
@@ -71,26 +73,9 @@ public class AddressBookJobsTest {
         amy = ContactsProvider.add("Amy", "13800000004");
     }
 
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> launcher() throws Exception {
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
-        home.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(info.activityInfo.name), home).setup();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+    @After
+    public void tearDown() {
+        LauncherHome.close();
     }
 
     private static View page(Activity launcher, Class<? extends Fragment> type) {
@@ -102,7 +87,7 @@ public class AddressBookJobsTest {
 
     /** The launcher home's "联系人" tile opens the address book. */
     private static AddressBookHomeActivity openFromHome() throws Exception {
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         ViewGroup tiles = page(launcher, HomeFragment.class).findViewById(R.id.afl_cotent);
         tiles.getChildAt(2).performClick();
         return next(launcher, AddressBookHomeActivity.class);
@@ -284,7 +269,7 @@ public class AddressBookJobsTest {
 
     @Test
     public void phoneBookPageAddsAPickedContactAndDialsItsTile() throws Exception {
-        ActivityController<Activity> controller = launcher();
+        ActivityController<Activity> controller = LauncherHome.byHomeIntent();
         Activity launcher = controller.get();
         ((ViewPager) launcher.findViewById(R.id.tab_pager)).setCurrentItem(1);
         ViewGroup tiles = page(launcher, PhoneBookFragment.class).findViewById(R.id.afl_cotent);
@@ -325,7 +310,7 @@ public class AddressBookJobsTest {
     public void newMessagePicksANumberOfAContactWithSeveral() throws Exception {
         ContactsProvider.add("王五", "13900000001", "13900000002", "13900000003");
         Robolectric.setupContentProvider(SmsConversationTest.SmsProvider.class, "sms");
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         ViewGroup tiles = page(launcher, HomeFragment.class).findViewById(R.id.afl_cotent);
         tiles.getChildAt(8).performClick();
         MessageActivity messages = next(launcher, MessageActivity.class);

@@ -1,5 +1,6 @@
 package cn.org.beldavio.message;
 
+import static cn.org.beldavio.LauncherHome.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Binder;
@@ -50,8 +50,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import cn.org.beldavio.LauncherHome;
 import cn.org.beldavio.addressbook.ContactsProvider;
 import cn.org.beldavio.message.activity.ChatMessageActivity;
 import cn.org.beldavio.message.activity.MessageActivity;
@@ -160,12 +160,8 @@ public class SmsJobsTest {
         app.getContentResolver().insert(SmsUtil.SMS, values);
     }
 
-    @SuppressWarnings("unchecked")
     private Activity launcher() throws Exception {
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo info = app.getPackageManager().resolveActivity(home, 0);
-        home.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        launcher = Robolectric.buildActivity((Class<Activity>) Class.forName(info.activityInfo.name), home).setup();
+        launcher = LauncherHome.byHomeIntent();
         opened.add(launcher);
         return launcher.get();
     }
@@ -195,14 +191,6 @@ public class SmsJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String text(View row, int id) {

@@ -16,7 +16,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -148,12 +147,8 @@ public class DialJobsTest {
     }
 
     /** The launcher, as the system starts it by the HOME intent. */
-    @SuppressWarnings("unchecked")
     private Activity launcher() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        home = Robolectric.buildActivity((Class<Activity>) Class.forName(info.activityInfo.name), intent).setup();
+        home = LauncherHome.byHomeIntent();
         opened.add(home);
         return home.get();
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.org.beldavio.LauncherHome;
 import cn.org.beldavio.base.BaseApplication;
 import cn.org.beldavio.common.CommonService.IService;
 import cn.org.beldavio.mobile.desktop.activity.AgreementActivity;
@@ -54,14 +54,6 @@ import cn.org.beldavio.utils.rxutils.RxSPTool;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> launcher() throws Exception {
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
-        home.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        return Robolectric.buildActivity((Class<Activity>) Class.forName(info.activityInfo.name), home).setup();
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -74,7 +66,7 @@ public class HomeScreensTest {
 
     @Test
     public void launcherOpensOnItsHomePageAndBackOrTheHomeKeyReturnThere() throws Exception {
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         ViewPager pager = launcher.findViewById(R.id.tab_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
@@ -89,7 +81,7 @@ public class HomeScreensTest {
 
     @Test
     public void unreadSmsAndMissedCallsShowOnTheirHomeTiles() throws Exception {
-        ActivityController<Activity> controller = launcher();
+        ActivityController<Activity> controller = LauncherHome.byHomeIntent();
         IService home = (IService) ARouter.getInstance().build("/home/homefrag").navigation();
         home.IData("5");
         home.IData("callrecord&2");
@@ -108,7 +100,7 @@ public class HomeScreensTest {
 
     @Test
     public void videoPushOpensThePushVideoPlayerWithItsUrl() throws Exception {
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         EventBus.getDefault().post(new notifShowView("video&https://media.example/v.mp4"));
         Intent video = shadowOf(launcher).getNextStartedActivity();
         assertEquals("cn.org.beldavio.push.ui.VideoActivity", video.getComponent().getClassName());
@@ -118,7 +110,7 @@ public class HomeScreensTest {
     @Test
     public void userCentreSignsInWithARegisteredPasswordThenOpensThePersonalCentre() throws Exception {
         UserInfo.getInstance().setUserid("");
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         launcher.findViewById(R.id.usercenter).performClick();
         LoginActivity login = next(launcher, LoginActivity.class);
         login.findViewById(R.id.register).performClick();
@@ -142,7 +134,7 @@ public class HomeScreensTest {
 
     @Test
     public void smsCodeLoginSavesTheUserAndOpensThePersonalCentre() throws Exception {
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class, new Intent(launcher, SmsLoginActivity.class)).setup().get();
         String phone = HomeServer.newNumber("136");
         type(sms, R.id.name, phone);
@@ -216,7 +208,7 @@ public class HomeScreensTest {
 
     @Test
     public void settingsKeepTheFontSizeAndTheReadAloudSwitch() throws Exception {
-        Activity launcher = launcher().get();
+        Activity launcher = LauncherHome.byHomeIntent().get();
         ViewGroup tools = null;
         for (Fragment f : ((android.support.v4.app.FragmentActivity) launcher).getSupportFragmentManager().getFragments())
             for (Fragment child : f.getChildFragmentManager().getFragments())
