@@ -46,7 +46,7 @@ public class FakeServer {
         long nextId = 1000;
         final String orgId = "1", cmsId = "1";
         final Map<String, Map<String, Object>> devices = new LinkedHashMap<>(); // by deviceSn
-        final Map<String, Map<String, Object>> users = new LinkedHashMap<>();   // by deviceSn
+        final Map<String, Map<String, Object>> users = new LinkedHashMap<>();   // by "mobile:<number>"
         final List<Map<String, Object>> catalogue = new ArrayList<>();        // activities and services
         final List<Map<String, Object>> cart = new ArrayList<>();
         final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
@@ -93,13 +93,13 @@ public class FakeServer {
             if (r.body() instanceof Map<?, ?> b) b.forEach((k, v) -> { if (!"id".equals(k)) d.put((String) k, v); });
             return ok(d);
         });
-        // Device login: the same user for the same deviceSn, made on first call; no real auth.
+        // Device login: the account bound to that deviceSn; no real auth. Binding a device to an account is the
+        // organisation's work on the backend, not rebuilt: no account here is bound, so this answers "device not found".
         ROUTES.put("user4App/login4DeviceSn", (r, s) -> {
             r.need("POST");
             String sn = r.arg("deviceSn");
-            if (blank(sn)) return fail(1241, "device not found");
-            return ok(s.users.computeIfAbsent(sn, k -> m("id", s.id(), "mobile", "", "deviceSn", sn,
-                    "orgId", s.orgId, "cmsId", s.cmsId, "userDetail", m("orgId", s.orgId, "cmsId", s.cmsId))));
+            Map<String, Object> u = blank(sn) ? null : s.find(new ArrayList<>(s.users.values()), "deviceSn", sn);
+            return u == null ? fail(1241, "device not found") : ok(u);
         });
         // Recommendations: a page (index from 1, size) of the catalogue.
         ROUTES.put("eventRecommend4APP/list", (r, s) -> {

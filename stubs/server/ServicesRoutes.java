@@ -157,8 +157,8 @@ class ServicesRoutes {
             return FakeServer.ok(false);
         });
         FakeServer.Handler orders = routes.get("orgServiceOrderInfo4App/list"), order = routes.get("orgServiceOrderInfo4App/detail");
-        routes.put("orgServiceOrderInfo4App/list", (r, s) -> withService(orders.handle(r, s)));
-        routes.put("orgServiceOrderInfo4App/detail", (r, s) -> withService(order.handle(r, s)));
+        routes.put("orgServiceOrderInfo4App/list", (r, s) -> withService(r, orders.handle(r, s)));
+        routes.put("orgServiceOrderInfo4App/detail", (r, s) -> withService(r, order.handle(r, s)));
         routes.put("orgServiceOrderInfo4App/cancel", (r, s) -> {
             r.need("POST");
             return DesktopRoutes.move(s, r.arg("id"), 1, 5, null);
@@ -401,17 +401,33 @@ class ServicesRoutes {
         return String.valueOf(((Map<?, ?>) ((List<?>) order.get("details")).get(0)).get("serviceId"));
     }
 
-    /** An order (or a page of them) with the fields of its first service beside it, as the service-order screens read it. */
+    /** The hosts of the service-desk screens (MyServiceActivity's list, MyServiceContentActivity's detail and cancel). */
+    static final Set<String> SERVICE_DESK_HOSTS = Set.of("api.app.example", "api.service-desk.example");
+
+    /**
+     * An order (or a page of them) with the fields of its first service beside it, as the service-order screens read it.
+     * Orders keep OrderInfo's status numbers (1 unpaid, 2 waiting, 3 in service, 4 done, 5 cancelled); the service-desk
+     * screens read theirs (2 done, 3 cancelled, 4 cancelled by the organisation, which nothing does here; 1 the rest).
+     */
     @SuppressWarnings("unchecked")
-    static Object withService(Object reply) {
-        Object data = ((Map<String, Object>) reply).get("data");
-        List<Map<String, Object>> orders = data instanceof Map<?, ?> m && m.containsKey("rows") ? (List<Map<String, Object>>) m.get("rows")
-                : data == null ? List.of() : List.of((Map<String, Object>) data);
-        for (Map<String, Object> o : orders) {
+    static Object withService(FakeServer.Req r, Object reply) {
+        Map<String, Object> envelope = (Map<String, Object>) reply;
+        Object data = envelope.get("data");
+        boolean page = data instanceof Map<?, ?> m && m.containsKey("rows");
+        List<Map<String, Object>> orders = page ? (List<Map<String, Object>>) ((Map<?, ?>) data).get("rows")
+                : data == null ? new ArrayList<>() : new ArrayList<>(List.of((Map<String, Object>) data));
+        for (int i = 0; i < orders.size(); i++) {
+            Map<String, Object> o = orders.get(i);
             Map<?, ?> d = (Map<?, ?>) ((List<?>) o.get("details")).get(0);
             o.putAll(FakeServer.m("serviceId", d.get("serviceId"), "serviceTitle", d.get("serviceTitle"), "price", d.get("price"),
                     "unit", d.get("unit"), "tags", d.get("tags"), "portrait", d.get("bannerUrl"), "deletedFlag", 0));
+            if (SERVICE_DESK_HOSTS.contains(r.host())) {
+                o = new LinkedHashMap<>(o);
+                o.put("status", List.of(1, 1, 1, 1, 2, 3).get(DesktopRoutes.num(o.get("status"))));
+                orders.set(i, o);
+            }
         }
+        if (!page && data != null) envelope.put("data", orders.get(0));
         return reply;
     }
 }

@@ -80,6 +80,9 @@ public class CalculatorActivity extends BaseActivity {
                 expression = expression.substring(0, expression.length() - 1);
             }
             expression += key;
+        } else if (key == '.' && expression.replaceAll(".*[-+×÷]", "").contains(".")) {
+            // A number takes one decimal point; a second one is ignored.
+            return;
         } else {
             expression += key;
         }

@@ -66,5 +66,6 @@ public class CalculatorTest {
         assertEquals("3.5", press(calculator, "C7÷2="));
         assertEquals("错误", press(calculator, "C1÷0="));
         assertEquals("-10", press(calculator, "C-1+×10="));
+        assertEquals("4.5", press(calculator, "C3..5+1="));
     }
 }

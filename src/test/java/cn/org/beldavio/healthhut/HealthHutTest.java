@@ -70,9 +70,13 @@ public class HealthHutTest {
     }
 
     @Test
-    public void bloodPressurePageShowsTheCuff() {
+    public void bloodPressurePageFindsTheCuffInRangeAfterASwipeFromTheScalePage() {
+        Meter cuff = new Meter("HH-BP-01", "00:11:22:33:44:01");
+        cuff.advertise(); // seen by the scale page's scan, which leaves it
         HealthHutMainActivity activity = open();
-        Meter cuff = connect(activity, 1, "HH-BP-01");
+        waitFor(() -> !scanner().getScanCallbacks().isEmpty());
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        cuff.acceptConnection();
         // flags: pulse; systolic, diastolic, mean, pulse (SFLOAT, low byte first)
         cuff.sendUntilShown(activity, R.id.tvHighPressure, "120", 4, 120, 0, 80, 0, 93, 0, 72, 0);
         assertEquals("80", text(activity, R.id.tvLowPressure));

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.provider.Telephony;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -59,6 +60,7 @@ import cn.org.beldavio.message.activity.NewMessageActivity;
 import cn.org.beldavio.message.activity.RequestCodeForResult;
 import cn.org.beldavio.message.activity.SearchMsgActivity;
 import cn.org.beldavio.mobile.desktop.fragment.HomeFragment;
+import cn.org.beldavio.speeddial.DialJobsTest;
 import cn.org.beldavio.utils.SmsUtil;
 
 /**
@@ -268,6 +270,24 @@ public class SmsJobsTest {
     }
 
     @Test
+    public void homeCountsTheUnreadSmsAndMissedCallsWhenItFirstShows() throws Exception {
+        Robolectric.setupContentProvider(DialJobsTest.CallLogProvider.class, CallLog.AUTHORITY);
+        ContentValues call = new ContentValues();
+        call.put("number", "13900001111");
+        call.put("date", System.currentTimeMillis());
+        call.put("type", CallLog.Calls.MISSED_TYPE);
+        call.put("duration", 0);
+        call.put("new", 1);
+        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG);
+        launcher();
+        TextView sms = homeTiles().getChildAt(8).findViewById(cn.org.beldavio.mobile.desktop.R.id.tile_badge);
+        TextView calls = homeTiles().getChildAt(6).findViewById(cn.org.beldavio.mobile.desktop.R.id.tile_badge);
+        assertEquals("3 1", sms.getText() + " " + calls.getText());
+        assertEquals(View.VISIBLE, calls.getVisibility());
+    }
+
+    @Test
     public void openingAConversationShowsItsMessagesAndMarksItRead() throws Exception {
         MessageActivity list = openSms();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -302,9 +322,11 @@ public class SmsJobsTest {
     }
 
     @Test
-    public void newMessageGoesToATypedNumberAndIsKeptAsANewThread() throws Exception {
+    public void newMessageGoesToATypedNumberAndIsKeptOnceAsANewThreadWithAChatOpenBehind() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        next(list, ChatMessageActivity.class); // the chat with 10086 stays open behind
         list.findViewById(R.id.sendlin).performClick();
         NewMessageActivity write = next(list, NewMessageActivity.class);
         type(write, R.id.et_phone_number, "13700000000");

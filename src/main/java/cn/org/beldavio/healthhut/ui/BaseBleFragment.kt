@@ -172,9 +172,11 @@ abstract class BaseBleFragment : BaseFragment() {
     }
 
     /**
-     * The host activity must be a HealthHutMainActivity, or the cast throws.
+     * The host activity must be a HealthHutMainActivity, or the cast throws. A running scan is stopped
+     * first, so that the devices in range are reported again for the page now shown.
      */
     open fun reStartScan() {
+        stopScan()
         (activity as HealthHutMainActivity).scan()
     }
 

@@ -335,6 +335,10 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         sendBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // Another SMS screen's report (they share the action): kept by the screen that sent it.
+                if (!isSendingSms) {
+                    return;
+                }
                 try {
 
                     SYSDiaLogUtils.dismissProgress();

@@ -256,6 +256,10 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
         sendBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // Another SMS screen's report (they share the action): kept by the screen that sent it.
+                if (!isSendingSms) {
+                    return;
+                }
                 try {
                     // Any result, including codes not listed below, dismisses the dialog and
                     // re-enables sending.

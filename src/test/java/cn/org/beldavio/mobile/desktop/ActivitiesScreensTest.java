@@ -107,7 +107,7 @@ public class ActivitiesScreensTest {
 
     @Test
     public void myPublishedActivityIsCancelledAndAJoinedOneLeftFromItsDetail() throws Exception {
-        String publisher = ServicesKit.login("SN-my-activities-" + System.nanoTime());
+        String publisher = ServicesKit.login();
         String title = "Tea party " + System.nanoTime();
         String id = ServicesKit.publishActivity(publisher, title, "2021");
         ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
@@ -124,7 +124,7 @@ public class ActivitiesScreensTest {
         DesktopServer.waitFor(detail::isFinishing);
         assertEquals(2, ServicesKit.get("activity4App/detail4Activity?id=" + id).getAsJsonObject("data").get("status").getAsInt());
 
-        String member = ServicesKit.login("SN-member-" + System.nanoTime());
+        String member = ServicesKit.login();
         String taiChi = DesktopServer.get("activity4App/list4Activity?index=1&size=10").getAsJsonObject().getAsJsonObject("data")
                 .getAsJsonArray("rows").get(0).getAsJsonObject().get("id").getAsString();
         ServicesKit.post("activity4App/applyActivity", Map.of("activityId", taiChi, "userId", member, "name", "王五"));
@@ -150,7 +150,7 @@ public class ActivitiesScreensTest {
 
     @Test
     public void thePublishFormUploadsItsPicturesAndCreatesTheActivity() throws Exception {
-        String user = ServicesKit.login("SN-publish-activity-" + System.nanoTime());
+        String user = ServicesKit.login();
         ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
         screen.findViewById(R.id.fabu).performClick();
         View form = ServicesKit.fragment(screen, PersonalActivitiesPublishActivity.class);

@@ -50,7 +50,7 @@ public class DetailScreensTest {
     @Test
     public void aServiceIsAddedToTheCartAndBoughtNowFromItsDetail() throws Exception {
         String sn = "SN-detail-" + System.nanoTime();
-        String user = ServicesKit.login(sn);
+        String user = ServicesKit.login();
         JsonObject service = DesktopServer.aService().getAsJsonObject();
         String id = service.get("id").getAsString();
         ServiceContentActivity detail = Robolectric.buildActivity(ServiceContentActivity.class,
@@ -75,7 +75,7 @@ public class DetailScreensTest {
 
     @Test
     public void aFreeActivityIsJoinedAtOnceAndAPaidOneWaitsForPayment() throws Exception {
-        String user = ServicesKit.login("SN-sign-up-" + System.nanoTime());
+        String user = ServicesKit.login();
         SingUpActivity free = signUp("Morning tai chi");
         DesktopServer.waitFor(free::isFinishing);
         assertEquals(List.of("Morning tai chi"), signUps(user, 2));

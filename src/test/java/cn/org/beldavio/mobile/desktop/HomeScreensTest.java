@@ -5,9 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,11 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import cn.org.beldavio.LauncherHome;
 import cn.org.beldavio.base.BaseApplication;
 import cn.org.beldavio.common.CommonService.IService;
+import cn.org.beldavio.internet.InternetActivity;
 import cn.org.beldavio.mobile.desktop.activity.AgreementActivity;
 import cn.org.beldavio.mobile.desktop.activity.AuthenticationActivity;
 import cn.org.beldavio.mobile.desktop.activity.ForgetPassActivity;
@@ -41,6 +56,7 @@ import cn.org.beldavio.mobile.desktop.activity.PersonCenterActivity;
 import cn.org.beldavio.mobile.desktop.activity.RegisterActivity;
 import cn.org.beldavio.mobile.desktop.activity.SmsLoginActivity;
 import cn.org.beldavio.mobile.desktop.activity.news.NewsContent;
+import cn.org.beldavio.mobile.desktop.bean.StateMessage;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.fragment.HomeFragment;
 import cn.org.beldavio.utils.bean.notifShowView;
@@ -98,6 +114,34 @@ public class HomeScreensTest {
         assertEquals(View.GONE, sms.getVisibility());
     }
 
+    /** An app with a launcher entry whose main screen also answers the given action and category. */
+    private static void install(String pkg, String action, String category) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(main);
+        packages.addIntentFilterForActivity(main, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        packages.addIntentFilterForActivity(main, new IntentFilter(action) {{ addCategory(category); }});
+    }
+
+    @Test
+    public void cameraGalleryAndBrowserTilesOpenTheirApps() throws Exception {
+        ActivityController<Activity> controller = LauncherHome.byHomeIntent();
+        ViewGroup tiles = null;
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) controller.get()).getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) tiles = f.getView().findViewById(R.id.afl_cotent);
+        tiles.getChildAt(0).performClick();
+        assertEquals("没有找到该应用", ShadowToast.getTextOfLatestToast());
+        install("org.example.camera", MediaStore.ACTION_IMAGE_CAPTURE, Intent.CATEGORY_DEFAULT);
+        install("org.example.gallery", Intent.ACTION_MAIN, Intent.CATEGORY_APP_GALLERY);
+        controller.pause().resume();
+        tiles.getChildAt(0).performClick();
+        assertEquals("org.example.camera", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        tiles.getChildAt(1).performClick();
+        assertEquals("org.example.gallery", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
+        tiles.getChildAt(3).performClick();
+        assertEquals(InternetActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void videoPushOpensThePushVideoPlayerWithItsUrl() throws Exception {
         Activity launcher = LauncherHome.byHomeIntent().get();
@@ -133,9 +177,13 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void smsCodeLoginSavesTheUserAndOpensThePersonalCentre() throws Exception {
+    public void smsCodeLoginSavesTheUserOpensThePersonalCentreAndClosesThePasswordLogin() throws Exception {
+        UserInfo.getInstance().setUserid("");
         Activity launcher = LauncherHome.byHomeIntent().get();
-        SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class, new Intent(launcher, SmsLoginActivity.class)).setup().get();
+        launcher.findViewById(R.id.usercenter).performClick();
+        LoginActivity login = next(launcher, LoginActivity.class);
+        login.findViewById(R.id.smslogin).performClick();
+        SmsLoginActivity sms = next(login, SmsLoginActivity.class);
         String phone = HomeServer.newNumber("136");
         type(sms, R.id.name, phone);
         sms.findViewById(R.id.getsmscode).performClick();
@@ -145,6 +193,102 @@ public class HomeScreensTest {
         DesktopServer.waitFor(sms::isFinishing);
         assertEquals(PersonCenterActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         assertEquals(phone, RxSPTool.getString(BaseApplication.getContext(), "mobile"));
+        assertTrue(login.isFinishing());
+    }
+
+    /** Pictures as the system's picture picker answers them (content://media/...): each one's file path. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{new File(RuntimeEnvironment.getApplication().getCacheDir(), uri.getLastPathSegment() + ".png").getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The device's own sign-in (with its serial) has answered, as the personal centre and the launcher's start ask for it. */
+    private static void deviceSignInAnswered(int before) throws Exception {
+        DesktopServer.waitFor(() -> HomeServer.count("/user4App/login4DeviceSn") > before);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void sameUser(String id, String phone) {
+        assertEquals(id + " " + phone, UserInfo.getInstance().getUserid() + " " + UserInfo.getInstance().getMobile());
+        assertEquals(id + " " + phone, RxSPTool.getString(BaseApplication.getContext(), "userid") + " "
+                + RxSPTool.getString(BaseApplication.getContext(), "mobile"));
+    }
+
+    @Test
+    public void phoneAccountStaysSignedInOnADeviceWithASerialAndSendsItsRealNameForm() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "SN-phone-" + System.nanoTime());
+        String phone = HomeServer.newNumber("137");
+        String id = HomeServer.register(phone, "secret1");
+        UserInfo.getInstance().setUserid("");
+        Activity launcher = LauncherHome.byHomeIntent().get();
+        launcher.findViewById(R.id.usercenter).performClick();
+        LoginActivity login = next(launcher, LoginActivity.class);
+        type(login, R.id.name, phone);
+        type(login, R.id.pass, "secret1");
+        int asked = HomeServer.count("/user4App/login4DeviceSn");
+        login.findViewById(R.id.login).performClick();
+        DesktopServer.waitFor(login::isFinishing);
+        PersonCenterActivity centre = next(login, PersonCenterActivity.class);
+        deviceSignInAnswered(asked);
+        sameUser(id, phone);
+        asked = HomeServer.count("/user4App/login4DeviceSn");
+        LauncherHome.byHomeIntent();
+        deviceSignInAnswered(asked);
+        sameUser(id, phone);
+
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent[] started = new Intent[1];
+        DesktopServer.waitFor(() -> {
+            centre.findViewById(R.id.authentication).performClick();
+            started[0] = shadowOf(centre).getNextStartedActivity();
+            return started[0] != null && started[0].getComponent().getClassName().equals(AuthenticationActivity.class.getName());
+        });
+        AuthenticationActivity form = Robolectric.buildActivity(AuthenticationActivity.class, started[0]).setup().get();
+        for (int slot : new int[]{R.id.iv_front, R.id.iv_opposite, R.id.iv_hand}) {
+            String name = "card" + slot;
+            ServicesKit.picture(name);
+            form.findViewById(slot).performClick();
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/" + name)));
+        }
+        type(form, R.id.et_true_name, "张三");
+        type(form, R.id.et_identify_card, "11010519491231002X");
+        form.findViewById(R.id.btn_go).performClick();
+        DesktopServer.waitFor(form::isFinishing);
+        assertEquals("1", JSON.parseObject(HomeServer.get("userRealInfo4App/status?userId=" + id), StateMessage.class).getData().toString());
     }
 
     @Test

@@ -43,6 +43,13 @@ final class HomeServer {
         return code(post("user4App/login", "loginName", phone, "psw", psw));
     }
 
+    /** How many times the server was asked for the path. */
+    static int count(String path) {
+        int n = 0;
+        for (Object o : JSON.parseArray(get("__log"))) n += ((JSONObject) o).getString("path").equals(path) ? 1 : 0;
+        return n;
+    }
+
     /** Whether the server was asked for the path with a query holding the given part. */
     static boolean asked(String path, String queryPart) {
         for (Object o : JSON.parseArray(get("__log"))) {

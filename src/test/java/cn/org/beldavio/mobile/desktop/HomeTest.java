@@ -2,6 +2,7 @@ package cn.org.beldavio.mobile.desktop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import cn.org.beldavio.common.CommonService.IService;
 import cn.org.beldavio.launcher.MobileMainActivity;
@@ -39,6 +47,7 @@ import cn.org.beldavio.mobile.desktop.activity.news.NewsContent;
 import cn.org.beldavio.mobile.desktop.bean.StateMessage;
 import cn.org.beldavio.mobile.desktop.bean.loginBean;
 import cn.org.beldavio.mobile.desktop.fragment.AllAppsFragment;
+import cn.org.beldavio.updateapp.UpdateAppActivity;
 import cn.org.beldavio.utils.RegexUtils;
 import cn.org.beldavio.utils.SqlIteDateBase.StuDBHelper;
 
@@ -129,6 +138,30 @@ public class HomeTest {
         PubWebViewActivity page = Robolectric.buildActivity(PubWebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.mWebView);
         assertEquals("https://www.vendor.example/manual/launcher.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aboutUsVersionRowChecksOnceAtATimeOffersANewerBuildAndOtherwiseSaysTheAppIsNewest() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // the update server has a build 1000 of the app (which names itself com.example.shop); this phone has 999
+        new OkHttpClient().newCall(new Request.Builder().url("https://api.update-service.example/app/publish").post(RequestBody.create(
+                MediaType.parse("application/json"), "{\"appIdentifier\":\"com.example.shop\",\"appBuild\":1000}")).build()).execute().close();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 999;
+        Activity home = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
+        ARouter.getInstance().build(AboutUsActivity.AROUTER_PATH).navigation(home);
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.layoutVersion).performClick();
+        about.findViewById(R.id.layoutVersion).performClick();
+        DesktopServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(UpdateAppActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the newest build installed: the next tap checks again
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = Integer.MAX_VALUE;
+        about.findViewById(R.id.layoutVersion).performClick();
+        DesktopServer.waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class MineScreensTest {
     /** This device (its serial) signs in; its user id. */
     private static String device(String sn) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, sn);
-        return ServicesKit.login(sn);
+        return ServicesKit.login();
     }
 
     private static PersonCenterActivity centre() {

@@ -99,7 +99,7 @@ public class PersonServicesScreensTest {
 
     @Test
     public void myPublishedServiceIsWithdrawnAndMyOrderCancelledFromTheirDetail() throws Exception {
-        String user = ServicesKit.login("SN-my-person-" + System.nanoTime());
+        String user = ServicesKit.login();
         String title = "Walks with a dog " + System.nanoTime();
         String id = ServicesKit.publishPersonService(user, title, "4012");
         PersonserviceListActivity screen = Robolectric.buildActivity(PersonserviceListActivity.class).setup().get();
@@ -142,7 +142,7 @@ public class PersonServicesScreensTest {
 
     @Test
     public void thePublishFormUploadsItsPicturesAndCreatesTheService() throws Exception {
-        String user = ServicesKit.login("SN-publish-person-" + System.nanoTime());
+        String user = ServicesKit.login();
         PersonserviceListActivity screen = Robolectric.buildActivity(PersonserviceListActivity.class).setup().get();
         screen.findViewById(R.id.fabu).performClick();
         View form = ServicesKit.fragment(screen, PersonservicePublishActivity.class);

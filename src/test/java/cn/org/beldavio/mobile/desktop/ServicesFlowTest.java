@@ -132,12 +132,12 @@ public class ServicesFlowTest {
 
     @Test
     public void aSignUpIsComingUntilLeftAndThePublisherCancelsTheActivity() throws Exception {
-        String publisher = ServicesKit.login("SN-publisher-" + System.nanoTime());
+        String publisher = ServicesKit.login();
         String title = "Park cleanup " + System.nanoTime();
         String id = ServicesKit.publishActivity(publisher, title, "2021");
         assertEquals(List.of(title), myActivities("publish", ""));
 
-        String member = ServicesKit.login("SN-member-" + System.nanoTime());
+        String member = ServicesKit.login();
         JsonObject joined = ServicesKit.post("activity4App/applyActivity", Map.of("activityId", id, "userId", member, "name", "王五", "mobile", "", "remark", ""));
         assertFalse("free: nothing to pay", joined.getAsJsonObject("data").get("flag").getAsBoolean());
         assertEquals(List.of(title), myActivities("join", "2"));
@@ -167,7 +167,7 @@ public class ServicesFlowTest {
 
     @Test
     public void aPersonServiceIsOfferedOrderedAndItsWithdrawalShowsInTheOrder() throws Exception {
-        String owner = ServicesKit.login("SN-owner-" + System.nanoTime());
+        String owner = ServicesKit.login();
         String title = "Haircut at home " + System.nanoTime();
         String id = ServicesKit.publishPersonService(owner, title, "4012");
 
@@ -184,7 +184,7 @@ public class ServicesFlowTest {
         personServiceLeftObser row = offered.stream().filter(o -> o.title.get().equals(title)).findFirst().get();
         assertEquals("提供服务", row.type.get());
 
-        String buyer = ServicesKit.login("SN-buyer-" + System.nanoTime());
+        String buyer = ServicesKit.login();
         String order = ServicesKit.post("userServiceOrder4App/create", Map.of("serviceId", id, "remark", "", "name", "李四", "contact", "13800000000", "userId", buyer))
                 .getAsJsonObject("data").get("orderId").getAsString();
         assertEquals(0, myOrder(title).delete.get());
@@ -246,7 +246,7 @@ public class ServicesFlowTest {
 
     @Test
     public void switchingTabsOfMyPersonServicesStartsAtTheFirstPage() throws Exception {
-        String user = ServicesKit.login("SN-tabs-" + System.nanoTime());
+        String user = ServicesKit.login();
         Screen screen = new Screen();
         myPersonServiceVM vm = new myPersonServiceVM(screen, new MyPersonServiceAdapter(app));
         vm.getListData("right");
@@ -262,8 +262,7 @@ public class ServicesFlowTest {
 
     @Test
     public void ordersFromTheCartShowOnTheServiceOrderListAndAreCancelledOnce() throws Exception {
-        String sn = "SN-orders-" + System.nanoTime();
-        String user = ServicesKit.login(sn);
+        String user = ServicesKit.login();
         ApiHelper api = ApiHelper.Companion.getInstance();
         JsonObject service = DesktopServer.aService().getAsJsonObject();
         String goods = service.get("id").getAsString();

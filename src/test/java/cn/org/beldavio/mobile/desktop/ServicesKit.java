@@ -41,8 +41,6 @@ import java.util.Map;
 
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.bean.loginBean;
-import cn.org.beldavio.mobile.desktop.net.ApiHelper;
-import cn.org.beldavio.mobile.desktop.net.request.LoginWithDeviceSnReq;
 import cn.org.beldavio.utils.ObtainUpLoadToken;
 import cn.org.beldavio.utils.bean.QnToken;
 import cn.org.beldavio.utils.service.BaseLoadListener;
@@ -56,9 +54,12 @@ final class ServicesKit {
     private ServicesKit() {
     }
 
-    /** Logs in as the device-SN login does and returns the user id. */
-    static String login(String sn) {
-        loginBean.DataBean user = ApiHelper.Companion.getInstance().getUserApi().loginWithDeviceSn(new LoginWithDeviceSnReq(sn)).blockingFirst().getData();
+    /** Signs in as a user does, by SMS code with a new number, and returns the user id. */
+    static String login() {
+        String phone = HomeServer.newNumber("139");
+        HomeServer.get("sms/sendCode?receiver=" + phone);
+        loginBean.DataBean user = JSON.parseObject(HomeServer.post("user4App/login4Code", "loginName", phone, "code", phone.substring(5)),
+                loginBean.class).getData();
         UserInfo.getInstance().setUserInfo(user);
         return user.getId();
     }

@@ -1,12 +1,15 @@
 package cn.org.beldavio.mobile.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,6 +34,7 @@ import cn.org.beldavio.mobile.desktop.activity.ServiceContentActivity;
 import cn.org.beldavio.mobile.desktop.activity.service.ShoppingCartActivity;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.bean.mine.AddressEntity;
+import cn.org.beldavio.mobile.desktop.databinding.DesktopMyserviceItemBinding;
 import cn.org.beldavio.mobile.desktop.net.ApiHelper;
 import cn.org.beldavio.mobile.desktop.net.request.SubmitOrderReq;
 import cn.org.beldavio.mobile.desktop.net.request.SubmitOrderService;
@@ -51,7 +55,7 @@ public class ServicesScreensTest {
 
     @Test
     public void servicesFollowThePickedCityAndTheCartOpensForALoggedInUser() throws Exception {
-        ServicesKit.login("SN-services-" + System.nanoTime());
+        ServicesKit.login();
         ServiceActivity_New screen = Robolectric.buildActivity(ServiceActivity_New.class).setup().get();
         ServicesKit.clickUntilPicker(screen.findViewById(R.id.cityaddress));
         ServicesKit.pick(1, 0);
@@ -93,8 +97,7 @@ public class ServicesScreensTest {
 
     @Test
     public void myServiceOrderOpensItsDetailAndIsCancelledThere() throws Exception {
-        String sn = "SN-my-services-" + System.nanoTime();
-        String user = ServicesKit.login(sn);
+        String user = ServicesKit.login();
         JsonObject service = DesktopServer.aService().getAsJsonObject();
         ApiHelper api = ApiHelper.Companion.getInstance();
         api.getUserApi().createAddress(new AddressEntity(null, user, 0, "张三", "13800000000", "", "110000,110100,110101", "1号", "")).blockingFirst();
@@ -111,9 +114,20 @@ public class ServicesScreensTest {
         WebView page = detail.findViewById(R.id.content);
         DesktopServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://web.service-desk.example/#/servicedetail/" + service.get("id").getAsString(), shadowOf(page).getLastLoadedUrl());
-        detail.findViewById(R.id.cancleservicename).performClick();
-        ServicesKit.confirm();
-        DesktopServer.waitFor(detail::isFinishing);
+        TextView cancel = detail.findViewById(R.id.cancleservicename);
+        assertTrue(cancel.isEnabled());
+        ServicesKit.reloaded(list, () -> {
+            cancel.performClick();
+            ServicesKit.confirm();
+            DesktopServer.waitFor(detail::isFinishing);
+        });
+        ImageView mark = DataBindingUtil.<DesktopMyserviceItemBinding>getBinding(ServicesKit.row(list, 0)).imgflag;
+        assertEquals(R.mipmap.canceled, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        ServicesKit.row(list, 0).performClick();
+        TextView again = ServicesKit.next(screen, MyServiceContentActivity.class).findViewById(R.id.cancleservicename);
+        DesktopServer.waitFor(() -> "已取消".contentEquals(again.getText()));
+        assertFalse(again.isEnabled());
+        // the orders screens keep the order's own numbers: 5 cancelled
         String order = ServicesKit.get("orgServiceOrderInfo4App/list?userId=" + user).getAsJsonObject("data").getAsJsonArray("rows").get(0)
                 .getAsJsonObject().get("id").getAsString();
         assertEquals(5, ServicesKit.get("orgServiceOrderInfo4App/detail?id=" + order).getAsJsonObject("data").get("status").getAsInt());

@@ -51,7 +51,7 @@ public class ShoppingScreensTest {
 
     /** Logs in and puts the catalogue's services (type 3) in the cart, one each. */
     private static void fillCart(String sn) throws Exception {
-        String user = ServicesKit.login(sn);
+        String user = ServicesKit.login();
         for (JsonElement row : ServicesKit.get("eventRecommend4APP/list?index=1&size=20").getAsJsonObject("data").getAsJsonArray("rows")) {
             if (row.getAsJsonObject().get("type").getAsInt() == 3) ApiHelper.Companion.getInstance().getShoppingCartApi()
                     .addToShoppingCart(new AddToShoppingCartReq(1, sn, row.getAsJsonObject().get("id").getAsString(), 1, user)).blockingFirst();

@@ -9,6 +9,8 @@ import cn.jpush.android.api.JPushInterface
 import cn.org.beldavio.base.BaseActivity
 import cn.org.beldavio.mobile.desktop.R
 import cn.org.beldavio.mobile.desktop.utils.AppUtils
+import cn.org.beldavio.updateapp.UpdateAppManager
+import cn.org.beldavio.updateapp.VersionResponse
 import cn.org.beldavio.utils.rxutils.RxDeviceTool
 import cn.org.beldavio.utils.rxutils.RxToast
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -17,8 +19,8 @@ import kotlinx.android.synthetic.main.activity_about_us.*
 @Route(path = AboutUsActivity.AROUTER_PATH)
 class AboutUsActivity : BaseActivity() {
 
-    // Set on the first tap of the version row; nothing in this class clears it, so later taps do
-    // nothing.
+    // Set while an update check runs, so a tap during a check does nothing; the check's answer or
+    // failure clears it.
     private var isCheckVersionIng: Boolean = false
 
     companion object {
@@ -59,6 +61,15 @@ class AboutUsActivity : BaseActivity() {
         layoutVersion.setOnClickListener {
             if (!isCheckVersionIng) {
                 isCheckVersionIng = true
+                UpdateAppManager().checkVersion(this, true, "app/checkVersion", object : UpdateAppManager.Callback {
+                    override fun onSuccess(versionResponse: VersionResponse) {
+                        isCheckVersionIng = false
+                    }
+
+                    override fun onFailed() {
+                        isCheckVersionIng = false
+                    }
+                })
             }
         }
     }

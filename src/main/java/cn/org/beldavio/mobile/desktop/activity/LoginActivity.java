@@ -26,10 +26,13 @@ import com.alibaba.fastjson.JSON;
 import com.fingerth.supdialogutils.SYSDiaLogUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Password login, with the ways to the SMS-code login, the password reset, registration and the
- * agreement. After a login the screen opens the intent given as the extra "jumpIntent", if any, and closes.
+ * agreement. After a login the screen opens the intent given as the extra "jumpIntent", if any, and closes;
+ * it also closes when a login succeeds on another screen (the SMS-code login).
  */
 @Route(path = "/launcher/loginActivity")
 public class LoginActivity extends BaseActivity implements BaseLoadListener<String> {
@@ -40,6 +43,20 @@ public class LoginActivity extends BaseActivity implements BaseLoadListener<Stri
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.desktop_login_layout);
         binding.setLogin(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginStateChanged(LoginStateChangedEvent event) {
+        if (event.getState() == LoginStateChangedEvent.LOGIN) {
+            finish();
+        }
     }
 
     public void onClick(View view) {

@@ -1,6 +1,9 @@
 package cn.org.beldavio.mobile.desktop.fragment;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +16,17 @@ import cn.org.beldavio.mobile.desktop.R;
 import cn.org.beldavio.mobile.desktop.activity.GetAllApps;
 import cn.org.beldavio.mobile.desktop.bean.PakageMod;
 import cn.org.beldavio.mobile.desktop.databinding.DesktopMainLeftBinding;
+import cn.org.beldavio.speeddial.util.CallInfoService;
+import cn.org.beldavio.utils.SmsUtil;
+import cn.org.beldavio.utils.Utils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * The launcher's home page in portrait: the landscape page's weather and tiles in the portrait layout,
- * with the unread SMS on the "短信" tile and the missed calls on the "电话" tile. As the service
- * /home/homefrag it takes those counts from the message screen and the call log.
+ * with the unread SMS on the "短信" tile and the missed calls on the "电话" tile. It counts them each time it
+ * shows (with the permission to read them); as the service /home/homefrag it also takes the counts that the
+ * message screen and the call log report.
  */
 @Route(path = "/home/homefrag")
 public class HomeFragment extends HomeFragment_Land implements IService {
@@ -40,8 +47,19 @@ public class HomeFragment extends HomeFragment_Land implements IService {
     public void onResume() {
         super.onResume();
         packApp = new GetAllApps(getActivity()).getDatas();
+        if (granted(Manifest.permission.READ_SMS)) {
+            unreadSms = SmsUtil.getUnreadNum(getActivity());
+        }
+        if (granted(Manifest.permission.READ_CALL_LOG)) {
+            CallInfoService.getCallInfos(getActivity());
+            missedCalls = count(Utils.UnReadCallrecords.get(0));
+        }
         showCount(TILE_PHONE, missedCalls);
         showCount(TILE_SMS, unreadSms);
+    }
+
+    private boolean granted(String permission) {
+        return ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showCount(int tile, int count) {

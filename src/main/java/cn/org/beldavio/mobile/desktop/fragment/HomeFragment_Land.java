@@ -162,6 +162,8 @@ public class HomeFragment_Land extends BaseFragment {
             ARouter.getInstance().build("/mes/message").navigation(getContext());
         } else if (tip.equals(getString(R.string.lxr))) {
             ARouter.getInstance().build("/add/addressbook").navigation(getContext());
+        } else if (tip.equals(getString(R.string.internet_name))) {
+            ARouter.getInstance().build("/int/internet").navigation(getContext());
         }
     }
 
