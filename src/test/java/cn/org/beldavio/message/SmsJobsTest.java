@@ -272,13 +272,7 @@ public class SmsJobsTest {
     @Test
     public void homeCountsTheUnreadSmsAndMissedCallsWhenItFirstShows() throws Exception {
         Robolectric.setupContentProvider(DialJobsTest.CallLogProvider.class, CallLog.AUTHORITY);
-        ContentValues call = new ContentValues();
-        call.put("number", "13900001111");
-        call.put("date", System.currentTimeMillis());
-        call.put("type", CallLog.Calls.MISSED_TYPE);
-        call.put("duration", 0);
-        call.put("new", 1);
-        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        DialJobsTest.call("13900001111", System.currentTimeMillis(), CallLog.Calls.MISSED_TYPE, 0, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG);
         launcher();
         TextView sms = homeTiles().getChildAt(8).findViewById(cn.org.beldavio.mobile.desktop.R.id.tile_badge);

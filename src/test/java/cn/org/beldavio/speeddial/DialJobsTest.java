@@ -130,14 +130,15 @@ public class DialJobsTest {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
     }
 
-    private long call(String number, long date, int type, int duration, int unread) {
+    /** A call in the call log (registered with CallLogProvider); its id. */
+    public static long call(String number, long date, int type, int duration, int unread) {
         ContentValues values = new ContentValues();
         values.put("number", number);
         values.put("date", date);
         values.put("type", type);
         values.put("duration", duration);
         values.put("new", unread);
-        return ContentUris.parseId(app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values));
+        return ContentUris.parseId(RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, values));
     }
 
     private int count(Uri uri) {

@@ -80,6 +80,13 @@ public class HomeScreensTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** The tiles of the launcher's home page. */
+    private static ViewGroup homeTiles(ActivityController<Activity> launcher) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) launcher.get()).getSupportFragmentManager().getFragments())
+            if (f instanceof HomeFragment) return f.getView().findViewById(R.id.afl_cotent);
+        throw new AssertionError("no home page");
+    }
+
     @Test
     public void launcherOpensOnItsHomePageAndBackOrTheHomeKeyReturnThere() throws Exception {
         Activity launcher = LauncherHome.byHomeIntent().get();
@@ -102,10 +109,7 @@ public class HomeScreensTest {
         home.IData("5");
         home.IData("callrecord&2");
         controller.pause().resume();
-        View page = null;
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) controller.get()).getSupportFragmentManager().getFragments())
-            if (f instanceof HomeFragment) page = f.getView();
-        ViewGroup tiles = page.findViewById(R.id.afl_cotent);
+        ViewGroup tiles = homeTiles(controller);
         TextView sms = tiles.getChildAt(8).findViewById(R.id.tile_badge), calls = tiles.getChildAt(6).findViewById(R.id.tile_badge);
         assertEquals("5 2", sms.getText() + " " + calls.getText());
         assertEquals(View.VISIBLE, calls.getVisibility());
@@ -126,9 +130,7 @@ public class HomeScreensTest {
     @Test
     public void cameraGalleryAndBrowserTilesOpenTheirApps() throws Exception {
         ActivityController<Activity> controller = LauncherHome.byHomeIntent();
-        ViewGroup tiles = null;
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) controller.get()).getSupportFragmentManager().getFragments())
-            if (f instanceof HomeFragment) tiles = f.getView().findViewById(R.id.afl_cotent);
+        ViewGroup tiles = homeTiles(controller);
         tiles.getChildAt(0).performClick();
         assertEquals("没有找到该应用", ShadowToast.getTextOfLatestToast());
         install("org.example.camera", MediaStore.ACTION_IMAGE_CAPTURE, Intent.CATEGORY_DEFAULT);
