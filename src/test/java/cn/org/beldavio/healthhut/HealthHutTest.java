@@ -76,7 +76,7 @@ public class HealthHutTest {
         HealthHutMainActivity activity = open();
         waitFor(() -> !scanner().getScanCallbacks().isEmpty());
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-        cuff.acceptConnection();
+        cuff.acceptConnection(); // advertising again meanwhile, as a meter in range does
         // flags: pulse; systolic, diastolic, mean, pulse (SFLOAT, low byte first)
         cuff.sendUntilShown(activity, R.id.tvHighPressure, "120", 4, 120, 0, 80, 0, 93, 0, 72, 0);
         assertEquals("80", text(activity, R.id.tvLowPressure));
@@ -85,6 +85,20 @@ public class HealthHutTest {
         cuff.sendUntilShown(activity, R.id.tvHighPressure, "135", 6, 135, 0, 88, 0, 104, 0, 0xE8, 7, 3, 15, 9, 30, 0, 66, 0);
         assertEquals("88", text(activity, R.id.tvLowPressure));
         assertEquals("66", text(activity, R.id.tvPuls));
+    }
+
+    @Test
+    public void glucoseMeterIsReadAfterQuickSwipesBetweenThePages() {
+        HealthHutMainActivity activity = open();
+        waitFor(() -> !scanner().getScanCallbacks().isEmpty());
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int page : new int[] {1, 2, 1, 0, 1, 2}) {
+            pager.setCurrentItem(page);
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(200);
+        }
+        Meter glucose = connect(activity, 2, "HH-BG-01");
+        glucose.sendUntilShown(activity, R.id.tvConcentration, "5.6", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 56, 0, 0);
     }
 
     @Test
@@ -106,7 +120,6 @@ public class HealthHutTest {
     private static Meter connect(HealthHutMainActivity activity, int page, String name) {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(page);
         Meter meter = new Meter(name, "00:11:22:33:44:0" + page);
-        meter.advertise();
         meter.acceptConnection();
         return meter;
     }
@@ -164,8 +177,12 @@ public class HealthHutTest {
             }
         }
 
+        /** Keeps advertising until the page connects. */
         void acceptConnection() {
-            waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+            waitFor(() -> {
+                advertise();
+                return !shadowOf(device).getBluetoothGatts().isEmpty();
+            });
             gatt = shadowOf(device).getBluetoothGatts().get(0);
             BluetoothGattService service = new BluetoothGattService(
                     UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);

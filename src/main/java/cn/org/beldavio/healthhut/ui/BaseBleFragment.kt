@@ -172,11 +172,9 @@ abstract class BaseBleFragment : BaseFragment() {
     }
 
     /**
-     * The host activity must be a HealthHutMainActivity, or the cast throws. A running scan is stopped
-     * first, so that the devices in range are reported again for the page now shown.
+     * The host activity must be a HealthHutMainActivity, or the cast throws.
      */
     open fun reStartScan() {
-        stopScan()
         (activity as HealthHutMainActivity).scan()
     }
 
