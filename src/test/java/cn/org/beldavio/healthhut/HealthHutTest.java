@@ -88,7 +88,7 @@ public class HealthHutTest {
     }
 
     @Test
-    public void glucoseMeterIsReadAfterQuickSwipesBetweenThePages() {
+    public void bloodSugarPageShowsTheGlucoseMeterAfterQuickSwipesBetweenThePages() {
         HealthHutMainActivity activity = open();
         waitFor(() -> !scanner().getScanCallbacks().isEmpty());
         ViewPager pager = activity.findViewById(R.id.viewPager);
@@ -97,13 +97,6 @@ public class HealthHutTest {
             ShadowLooper.idleMainLooper();
             SystemClock.sleep(200);
         }
-        Meter glucose = connect(activity, 2, "HH-BG-01");
-        glucose.sendUntilShown(activity, R.id.tvConcentration, "5.6", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 56, 0, 0);
-    }
-
-    @Test
-    public void bloodSugarPageShowsTheGlucoseMeter() {
-        HealthHutMainActivity activity = open();
         Meter glucose = connect(activity, 2, "HH-BG-01");
         glucose.sendUntilShown(activity, R.id.tvConcentration, "5.6", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 56, 0, 0);
         glucose.sendUntilShown(activity, R.id.tvConcentration, "26.1", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 5, 0, 0);
