@@ -143,6 +143,16 @@ public class AddressBookJobsTest {
     }
 
     @Test
+    public void withoutTheContactsPermissionTheSideBarStillShowsItsLetter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        AddressBookHomeActivity book = openFromHome();
+        View bar = book.findViewById(R.id.addressbook_sidrbar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 27, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Z", ((TextView) book.findViewById(R.id.addressbook_dialog)).getText().toString());
+    }
+
+    @Test
     public void searchMatchesNamePinyinInitialsAndNumber() throws Exception {
         AddressBookHomeActivity book = openFromHome();
         type(book, R.id.addressbook_query, "李");

@@ -485,6 +485,9 @@ public class AddressBookHomeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onTouchingLetterChanged(String s) {
+        if (mRadioAdapter == null) {
+            return;
+        }
         //该字母首次出现的位置
         int position = mRadioAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
