@@ -77,7 +77,10 @@ public class HomePhoneActivity extends BaseActivity implements View.OnClickListe
                 String[] ar = {phoneex.split("&iktp")[0], phoneex.split("&iktp")[1], PhoneUtils.Pattern(phoneex.split("&iktp")[2])};
                 array = ar;
             } else {
-                String[] ar = {phoneex.split("&iktp")[0], phoneex.split("&iktp")[1], PhoneUtils.Pattern(phoneex.split("&iktp")[2])};
+                String[] ar = phoneex.split("&iktp");
+                if (ar.length > 0) {
+                    ar[ar.length - 1] = PhoneUtils.Pattern(ar[ar.length - 1]);
+                }
                 array = ar;
             }
         }
@@ -92,7 +95,7 @@ public class HomePhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.call) {
-            Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneex));
+            Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + (array.length != 0 ? array[0] : phoneex)));
             startActivity(i);
         } else if (view.getId() == R.id.updates) {
             setDialog();
