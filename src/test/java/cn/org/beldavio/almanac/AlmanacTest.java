@@ -77,6 +77,31 @@ public class AlmanacTest {
         pick(lunar, 2024, 10, 1);
     }
 
+    /** A day picked in another year keeps its month when the month folds into its week and unfolds again. */
+    @Test
+    public void foldingAndUnfoldingKeepsTheMonthOfADayInAnotherYear() {
+        Activity home = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
+        ARouter.getInstance().build("/alm/almanac").navigation(home);
+        LunarActivity lunar = Robolectric.buildActivity(LunarActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        lunar.findViewById(R.id.ll_selector_date).performClick();
+        CalendarActivity picker = Robolectric.buildActivity(CalendarActivity.class,
+                shadowOf(lunar).getNextStartedActivityForResult().intent).setup().get();
+        ViewPager months = picker.findViewById(R.id.calendar_viewpager);
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR) - 1, month = now.get(Calendar.MONTH) + 1;
+        months.setCurrentItem(1200 - 12, false);
+        months.findViewWithTag(String.format("%d-%02d-01", year, month)).performClick();
+        View hand = picker.findViewById(R.id.handmovelayout);
+        for (int[] drag : new int[][]{{400, 50}, {50, 400}}) {
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, drag[0], 0));
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, drag[1], 0));
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, drag[1], 0));
+        }
+        assertEquals(View.VISIBLE, months.getVisibility());
+        assertEquals(year + "年" + month + "月", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private static void pick(LunarActivity lunar, int year, int month, int date) {
         lunar.findViewById(R.id.ll_selector_date).performClick();
         ShadowActivity.IntentForResult request = shadowOf(lunar).getNextStartedActivityForResult();

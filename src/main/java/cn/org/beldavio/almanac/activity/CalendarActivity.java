@@ -282,7 +282,8 @@ public class CalendarActivity extends BaseActivity implements RefreshListener {
         mCalendar.setTimeInMillis(date.getTime());
         // Example: now in May with a selected date in February gives -3, so the item is the middle
         // minus 3.
-        int mMonth = mCalendar.get(Calendar.MONTH) - m_Calendar.get(Calendar.MONTH);
+        int mMonth = (mCalendar.get(Calendar.YEAR) - m_Calendar.get(Calendar.YEAR)) * 12
+                + mCalendar.get(Calendar.MONTH) - m_Calendar.get(Calendar.MONTH);
 
         return monthCalendarAdpter.getCount() / 2 + mMonth;
     }
