@@ -128,7 +128,7 @@ public class FlashFragment extends Fragment implements IOnclickInterface,IServic
      * a device without flash, only an "on" request shows a toast, but both kinds cancel blinking.
      */
     public void setOpenflash(final boolean on){
-        RxPermissions.getInstance(getActivity())
+        RxPermissions.getInstance(getActivity() != null ? getActivity() : BaseApplication.getContext())
                 .request(Manifest.permission.CAMERA)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -153,12 +153,12 @@ public class FlashFragment extends Fragment implements IOnclickInterface,IServic
     }
 
     /**
-     * Resets the blink state and icon without touching the lamp itself.
+     * Resets the blink state and, if a view exists, the icon without touching the lamp itself.
      */
     private void cancelFlash(){
         handler.removeMessages(0);
         handler.removeMessages(1);
-        binding.flashimg.setImageResource(R.mipmap.shanguan_shut);
+        if (binding != null) binding.flashimg.setImageResource(R.mipmap.shanguan_shut);
         ifflash=false;
     }
 
