@@ -100,10 +100,11 @@ public class FlashLightMainActivity extends AppCompatActivity {
                 setOpenflash(true);
             }
         }else if(R.id.flashimg==i){
-            // Tapping the blink button always resets the steady-light visuals, even though ifopen
-            // keeps its value.
+            // Tapping the blink button always resets the steady-light visuals and clears ifopen
+            // to match them.
             btn.setBackgroundResource(R.mipmap.shut);
             openorcloseflash.setImageResource(R.mipmap.flashlight_shut);
+            ifopen=false;
             if(ifflash){
                 ifflash=false;
                 setOpenflash(false);
