@@ -42,6 +42,6 @@ interface HealthHutApi {
      * @param params: HashMap
      */
     @GET("userHealthRecord4App/list")
-    fun list(@QueryMap params:HashMap<String,Any>)
+    fun list(@QueryMap params:HashMap<String,Any>):Observable<BaseResponse<Any>>
 
 }
