@@ -76,6 +76,7 @@ class HealthHutMainActivity : AppCompatActivity() {
         super.onDestroy()
         // Pairs with the registration in onCreate.
         unregisterReceiver(broadcastReceiver)
+        stopScan()
     }
 
     /**
