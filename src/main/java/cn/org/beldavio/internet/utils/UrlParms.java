@@ -21,9 +21,9 @@ public class UrlParms {
     }
 
     public void setUrl(String url) {
-        // This uses contains, not startsWith, so a scheme anywhere in the string is accepted. A
+        // This uses startsWith, so only a scheme at the start of the string is accepted. A
         // null url throws NullPointerException.
-        if (!url.contains("http://") && !url.contains("https://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             Url = "http://" + url;
         } else {
             Url = url;
