@@ -16,7 +16,8 @@ import cn.org.beldavio.speech.R
 import com.github.promeg.pinyinhelper.Pinyin
 
 class AppHelper private constructor(private val context: Context) {
-    private var appInfoLetterMap = HashMap<String, AppInfo>()
+    // Each cached app with its label's pinyin, taken when the cache is filled.
+    private var appInfoLetterList = ArrayList<Pair<String, AppInfo>>()
     private var appInfoListCache = ArrayList<AppInfo>()
 
     //系统应用：名称映射
@@ -82,6 +83,8 @@ class AppHelper private constructor(private val context: Context) {
     fun refreshCache(apps: ArrayList<AppInfo>) {
         appInfoListCache.clear()
         appInfoListCache.addAll(apps)
+        appInfoLetterList.clear()
+        apps.mapTo(appInfoLetterList) { Pinyin.toPinyin(it.appName ?: "", "") to it }
     }
 
     /**
@@ -120,11 +123,6 @@ class AppHelper private constructor(private val context: Context) {
                 intent.component = cn
                 val appInfo = AppInfo(packageNameTemp, appNameTemp, intent, icon)
                 apps.add(appInfo)
-
-                val keyPinyin = Pinyin.toPinyin(appNameTemp, "")
-                // Pinyin syllables are joined with no separator. Two labels with the same pinyin
-                // share one key, and the later app overwrites the earlier one.
-                appInfoLetterMap[keyPinyin] = appInfo
             }
         }
         //赋值
@@ -228,7 +226,6 @@ class AppHelper private constructor(private val context: Context) {
                     apps.add(appInfo)
 
                     val keyPinyin = Pinyin.toPinyin(appNameTemp, "")
-                    appInfoLetterMap[keyPinyin] = appInfo
                     // 名称相同优先，否则相似匹配
                     if (appName == appNameTemp) {
                         matchScore = 1.0f
@@ -252,7 +249,7 @@ class AppHelper private constructor(private val context: Context) {
             // The keys here are pinyin strings, so the exact test succeeds only when the spoken
             // name is already written as that joined pinyin. Otherwise the pinyin of the spoken
             // name is scored against each key.
-            appInfoLetterMap.forEach { (k, v) ->
+            appInfoLetterList.forEach { (k, v) ->
                 if (appName == k) {
                     matchScore = 1.0f
                     matchResultApp = v
