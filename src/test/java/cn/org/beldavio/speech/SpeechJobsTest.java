@@ -77,7 +77,7 @@ public class SpeechJobsTest {
     public void stopService() {
         if (launcher != null) launcher.destroy();
         service.destroy();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle(); // the synthesizer's thread quits on release
     }
 
     @Test

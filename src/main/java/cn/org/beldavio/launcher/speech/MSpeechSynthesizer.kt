@@ -60,10 +60,11 @@ class MSpeechSynthesizer private constructor(
                         Log.i(TAG, "-------------->do release")
                         releaseSpeech()
                         isInitSuccess = false
-                        // Below API 18 the looper quits after release; on API 18 and later the
-                        // thread keeps running.
+                        // The looper quits after release; on API 18 and later it quits safely.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             looper.quit()
+                        } else {
+                            looper.quitSafely()
                         }
                     }
                 }
@@ -77,6 +78,7 @@ class MSpeechSynthesizer private constructor(
 
     fun release() {
         Log.i(TAG, "-------------->send release message")
+        if (instance === this) instance = null
         // Asynchronous, so this returns before the engine is stopped.
         tHandler?.sendEmptyMessage(RELEASE)
     }
@@ -207,7 +209,7 @@ class MSpeechSynthesizer private constructor(
             mSpeechSynthesizer?.release()
             mSpeechSynthesizer = null
         }
-        instance = null
+        if (instance === this) instance = null
     }
 
     companion object {
