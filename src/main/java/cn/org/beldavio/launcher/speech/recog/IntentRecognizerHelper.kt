@@ -118,7 +118,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                     val tlAnswer = response.body()
                     val code = tlAnswer!!.intent?.code
                     val results = tlAnswer.results
-                    if (results != null) {
+                    if (results != null && !results.isEmpty()) {
                         val normalResult = results.get(0)
                         answerBean = AnswerBean()
                         answerBean.tlIntentCode = code
@@ -140,9 +140,9 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
             when (nluResult.domain) {
                 DOMAIN_TELEPHONE // 打电话
                 -> {
-                    // The telephone domain expects a contact name. If the name is null, `!!`
-                    // throws.
-                    val query: String? = nluResult.nluObject?.name
+                    // The telephone domain expects a contact name. If the name is null, null is
+                    // returned so recognizerIntent goes on to the next source.
+                    val query: String? = nluResult.nluObject?.name ?: return null
                     val contactHelper: ContactHelper = ContactHelper.getInstance(context)
                     val matchResult =
                         contactHelper.matchContactByName(query!!)
@@ -190,7 +190,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                 -> {
                     when (nluResult.intent) {
                         INTENT_OPEN -> {
-                            val appname: String? = nluResult.nluObject!!.appname
+                            val appname: String? = nluResult.nluObject!!.appname ?: return null
                             val appHelper: AppHelper = AppHelper.getInstance(context)
                             // 优先匹配arouter路径
                             var appSimilarity = appHelper.findAppARouterPath(appname!!)
