@@ -55,15 +55,17 @@ class MWakeup {
     }
 
     /**
-     * Only the stored field changes, and release() later unregisters that field. The engine keeps
-     * the listener registered at construction.
+     * The stored field changes, and release() later unregisters that field. The engine drops the
+     * previous listener and registers the new one.
      */
     fun setEventListener(eventListener: EventListener) {
+        wp?.unregisterListener(this.eventListener)
         this.eventListener = eventListener
+        wp?.registerListener(eventListener)
     }
 
     fun setEventListener(iWakeupListener: IWakeupListener) {
-        this.eventListener = WakeupEventAdapter(iWakeupListener)
+        setEventListener(WakeupEventAdapter(iWakeupListener))
     }
 
     /**
@@ -72,7 +74,7 @@ class MWakeup {
     fun release() {
         stop()
         wp?.unregisterListener(eventListener)
+        if (wp != null) isInit = false
         wp = null
-        isInit = false
     }
 }
