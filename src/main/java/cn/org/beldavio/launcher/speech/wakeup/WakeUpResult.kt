@@ -17,6 +17,7 @@ companion object {
         // Null or unparsable json is caught and errorCode stays 0, so the result reads as success
         // with a null word.
         val result = WakeUpResult()
+        result.name = name
         try {
             val o = JSONObject(json)
             // wp.data uses errorCode/errorDesc keys, while other events use error/desc. A missing
