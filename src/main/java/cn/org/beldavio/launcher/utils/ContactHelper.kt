@@ -74,7 +74,9 @@ class ContactHelper private constructor(private val context: Context) {
                 info.lastContactTime = cursor.getLong(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[2]))
                 val letter = cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[4]))
                 info.firstLetter = letter
-                info.stickHeaderId = letter[0].code.toLong()
+                if (letter != null && letter.isNotEmpty()) {
+                    info.stickHeaderId = letter[0].code.toLong()
+                }
                 list.add(info)
                 map[rawId] = rawId
                 // Maps each phonebook_label to the index of its first contact in list. Skipped
