@@ -99,7 +99,7 @@ class LContactHelper private constructor(private val context: Context) {
                 val firstLetter =
                     cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[5]))
                 contactInfo.firstLetter = firstLetter
-                contactInfo.stickHeaderId = firstLetter[0].code.toLong()
+                contactInfo.stickHeaderId = (firstLetter?.firstOrNull() ?: NUMBER_LETTER).code.toLong()
                 contactList.add(contactInfo)
                 contactIdMap[contactId] = contactId
             }
@@ -148,7 +148,7 @@ class LContactHelper private constructor(private val context: Context) {
                 val firstLetter =
                     cursor.getString(cursor.getColumnIndex(RAW_CONTACT_PROPERTIES[5]))
                 contactInfo.firstLetter = firstLetter
-                contactInfo.stickHeaderId = firstLetter[0].code.toLong()
+                contactInfo.stickHeaderId = (firstLetter?.firstOrNull() ?: NUMBER_LETTER).code.toLong()
                 contactList.add(contactInfo)
                 contactIdMap[contactId] = contactId
                 // Only the first index per key is stored. For example, keys A, A, B give {A=0,
