@@ -251,6 +251,8 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                SYSDiaLogUtils.dismissProgress();
+                isSendingSms = false;
             }
             /**
              * 删除信息
