@@ -85,6 +85,8 @@ public class ContactsActivity extends BaseActivity implements OnItemClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                contacts.clear();
+                contacts.addAll((List<ContactBean>) msg.obj);
                 setView();
             }
         }
@@ -204,12 +206,11 @@ public class ContactsActivity extends BaseActivity implements OnItemClickListene
 
     private void setContactsData() {
         List<ContactBean> contactBeans = ContactManager.getAllContacts(this);
-        contacts.clear();
-        contacts.addAll(contactBeans);
-        if (contacts != null && contacts.size() > 0) {
+        final List<ContactBean> loaded = new ArrayList<>(contactBeans);
+        if (loaded.size() > 0) {
             // Orders contacts by their first head-word character, with "#" after every other key.
             // For example, "#" against "A" returns 1, so "#" goes last; equal keys return 0.
-            Collections.sort(contacts, new Comparator<ContactBean>() {
+            Collections.sort(loaded, new Comparator<ContactBean>() {
                 @Override
                 public int compare(ContactBean contactBean, ContactBean t1) {
                     String str1 = PinYinUtils.getFirstHeadWordChar(contactBean.getName());
@@ -228,7 +229,7 @@ public class ContactsActivity extends BaseActivity implements OnItemClickListene
         }
         // Sent even when no contacts were found, so setView can show the empty view and dismiss
         // the loading dialog.
-        handler.sendEmptyMessage(1);
+        handler.obtainMessage(1, loaded).sendToTarget();
     }
 
     /**
@@ -262,6 +263,7 @@ public class ContactsActivity extends BaseActivity implements OnItemClickListene
             surnameAdapter = new RcySurnameAdapter(this, surNameList);
             surnameAdapter.setOnItemClickListener(this);
             rcySurname.setAdapter(surnameAdapter);
+            rcySurname.setVisibility(View.VISIBLE);
         } else {
             rcySurname.setVisibility(View.GONE);
         }
