@@ -166,6 +166,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         messageBinding.recyclerView.setLayoutManager(mLayoutManager);
         messageBinding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(onItemClick);
+        messageBinding.recyclerView.clearOnScrollListeners();
         messageBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -233,17 +234,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 data.clear();
             }
 
-            Observable.create(new ObservableOnSubscribe<Boolean>() {
+            Observable.create(new ObservableOnSubscribe<List<MsgConversationListBean>>() {
                 @Override
-                public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                    listConversation = SmsUtil.getContacts_LastMessageV2(BaseApplication.getContext());
-                    e.onNext(true);
+                public void subscribe(ObservableEmitter<List<MsgConversationListBean>> e) throws Exception {
+                    e.onNext(SmsUtil.getContacts_LastMessageV2(BaseApplication.getContext()));
                     e.onComplete();
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<Boolean>() {
+                    .subscribe(new Consumer<List<MsgConversationListBean>>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(List<MsgConversationListBean> result) throws Exception {
+                            listConversation = result;
                             if (listConversation.size() == 0) {
                                 return;
                             }
@@ -279,23 +280,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                 if (b) {
                     data = SmsUtil.getContacts_LastMessageV2(BaseApplication.getContext());
-                    if (data != null && data.size() > 0) {
-                        listConversation.clear();
-                        listConversation.addAll(data);
-                    }
                     iService.IData(data.isEmpty() ? "0" : data.get(0).getUnreadtotalcount());
-                } else {
-                    listConversation.clear();
-                    listConversation = Utils.data;
-                    if (listConversation.size() == 0) {
-                        data = SmsUtil.getContacts_LastMessageV2(BaseApplication.getContext());
-                        if (data != null && data.size() > 0) {
-                            listConversation.clear();
-                            listConversation.addAll(data);
-                        }
-
-                        iService.IData(data.isEmpty() ? "0" : data.get(0).getUnreadtotalcount());
-                    }
+                } else if (Utils.data.isEmpty() || Utils.data == listConversation) {
+                    data = SmsUtil.getContacts_LastMessageV2(BaseApplication.getContext());
+                    iService.IData(data.isEmpty() ? "0" : data.get(0).getUnreadtotalcount());
                 }
                 e.onNext(true);
                 e.onComplete();
@@ -305,6 +293,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             public void accept(Boolean aBoolean) throws Exception {
                 // Every completed load leaves the screen in normal mode with a fresh adapter. The
                 // refresh spinner is stopped on both success and error.
+                if (!b) {
+                    listConversation.clear();
+                    listConversation = Utils.data;
+                }
+                if (data != null && data.size() > 0 && (b || listConversation.isEmpty())) {
+                    listConversation.clear();
+                    listConversation.addAll(data);
+                }
+                selectnum = 0;
+                isSelectAll = false;
+                messageBinding.selectall.setText("全选");
                 rightStr = "编辑";
                 initTitle(titleBar);
                 messageBinding.selectlin.setVisibility(View.GONE);
