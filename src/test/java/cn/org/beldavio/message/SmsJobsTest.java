@@ -471,6 +471,10 @@ public class SmsJobsTest {
         write.findViewById(R.id.iv_send).performClick();
         assertEquals(null, lastSent());
         assertEquals(Manifest.permission.SEND_SMS, shadowOf(write).getLastRequestedPermission().requestedPermissions[0]);
+        // once the permission is given, the next tap sends
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        write.findViewById(R.id.iv_send).performClick();
+        assertEquals("13700000000 hello", lastSent());
     }
 
     @Test

@@ -46,9 +46,8 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
     private String name;
     private String number;
     /**
-     * Set before a send and cleared only by the sent-result receiver. If the permission is
-     * refused, no result arrives, so it stays true and further taps on send do nothing in this
-     * instance.
+     * Set before a send and cleared by the sent-result receiver, or when the permission is
+     * refused.
      */
     boolean isSendingSms = false;
     /**
@@ -229,8 +228,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
             }
         });
         final SmsManager smsManager = SmsManager.getDefault();
-        // On refusal nothing is sent, and the progress dialog and isSendingSms are left as they
-        // are.
+        // On refusal nothing is sent, the progress dialog is dismissed and isSendingSms is cleared.
         RxPermissions.getInstance(NewMessageActivity.this)
                 .request(Manifest.permission.SEND_SMS)
                 .subscribe(new Action1<Boolean>() {
@@ -243,6 +241,9 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                             for (int i = 0; i < divideContents.size(); i++) {
                                 smsManager.sendTextMessage(phoneNumber, null, divideContents.get(i), i == divideContents.size() - 1 ? pendingSend : null, pendingdeliver);//传sendIntent
                             }
+                        } else {
+                            SYSDiaLogUtils.dismissProgress();
+                            isSendingSms = false;
                         }
                     }
                 });
