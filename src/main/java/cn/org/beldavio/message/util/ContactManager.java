@@ -21,6 +21,7 @@ import android.provider.ContactsContract.RawContacts;
 
 import cn.org.beldavio.utils.bean.ContactBean;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,11 +55,11 @@ public class ContactManager {
 				int phoneCount = cursor.getInt(cursor.getColumnIndex("has_phone_number"));					
 				if (phoneCount > 0) {
 					List<String> list = new ArrayList<String>();
-					// 电话按 contact_id 为当前 _id 加 1 查询
+					// 电话按 contact_id 为当前 _id 查询
 					Cursor phones = context.getContentResolver()
 							.query(Phone.CONTENT_URI,
 									null,
-									Phone.CONTACT_ID + "=" + (contactId + 1),
+									Phone.CONTACT_ID + "=" + contactId,
 									null, 
 									null);
 					if (phones.moveToFirst()) {
@@ -68,6 +69,7 @@ public class ContactManager {
 												.getColumnIndex(Phone.NUMBER)));
 							} while (phones.moveToNext());
 					}
+					phones.close();
 					// Only the first three numbers are kept, in provider order; any further ones
 					// are dropped.
 					if (list.size()>0) {
@@ -89,7 +91,7 @@ public class ContactManager {
 				// 获取联系人的详细数据
 				Cursor emails = cr.query(Data.CONTENT_URI,
 						new String[] { "mimetype", "data1", "data2","data15" },
-						"raw_contact_id=" + contactId, null, null);	
+						"contact_id=" + contactId, null, null);	
 				// The Contacts _id is stored as the raw contact id.
 				cb.setRawConotactId(contactId);
 				if (emails != null && emails.getCount() > 0) {
@@ -224,10 +226,12 @@ public class ContactManager {
 						}
 	                    // Inside the has_phone_number block, so contacts without a phone number
 	                    // are never returned.
+	                    cursor.close();
 	                    contactsList.add(cb);
 	                } 
 	            } while (query.moveToNext());  
 	        }  
+	        query.close();
 		return contactsList;
 		
 	}
@@ -300,6 +304,7 @@ public class ContactManager {
 	                           System.out.println("联系人电话："+str_number);  
 	                        } while (pCur.moveToNext());  
 	                    }  
+	                    pCur.close();
 	                    if (list.size()>0) {
 							for (int i = 0; i < list.size(); i++) {
 								switch (i) {
@@ -325,7 +330,11 @@ public class ContactManager {
 	                } 
 			}  
             } while (cursor.moveToNext());
+            cursor.close();
 		}else{
+			if (cursor != null) {
+				cursor.close();
+			}
 			
 			return null;
 			
@@ -371,9 +380,11 @@ public class ContactManager {
 				phone.append(phones.getString(1));
 				phone.append(" | ");
 			}
+			phones.close();
 			contactBean.setPhone1(phone.toString());
 			allContactsList.add(contactBean);
 		}
+		query.close();
 
 		return allContactsList;
 	}
@@ -475,6 +486,7 @@ public class ContactManager {
 				}
 			}
 		}
+		mCursor.close();
 	}
 
 	/**
@@ -488,12 +500,19 @@ public class ContactManager {
 						new String[] { String.valueOf(cb.getRawConotactId()), StructuredName.CONTENT_ITEM_TYPE })
 				.withValue(StructuredName.DISPLAY_NAME, cb.getName()).build());
 
-		// The selection matches every phone row of the raw contact, so all of its numbers become
-		// phone1 with type "2" (Phone.TYPE_MOBILE).
-		operations.add(ContentProviderOperation.newUpdate(Data.CONTENT_URI)
-				.withSelection("raw_contact_id=? and mimetype=?",
-						new String[] { String.valueOf(cb.getRawConotactId()), Phone.CONTENT_ITEM_TYPE })
-				.withValue(Phone.NUMBER, cb.getPhone1()).withValue(Phone.TYPE, "2").build());
+		// Only the first phone row of the raw contact is updated, to phone1 with type "2"
+		// (Phone.TYPE_MOBILE); its other numbers are kept.
+		Cursor phoneRow = context.getContentResolver().query(Data.CONTENT_URI, new String[] { Data._ID },
+				"raw_contact_id=? and mimetype=?",
+				new String[] { String.valueOf(cb.getRawConotactId()), Phone.CONTENT_ITEM_TYPE }, null);
+		if (phoneRow != null) {
+			if (phoneRow.moveToFirst()) {
+				operations.add(ContentProviderOperation.newUpdate(Data.CONTENT_URI)
+						.withSelection(Data._ID + "=?", new String[] { phoneRow.getString(0) })
+						.withValue(Phone.NUMBER, cb.getPhone1()).withValue(Phone.TYPE, "2").build());
+			}
+			phoneRow.close();
+		}
 		operations.add(ContentProviderOperation.newUpdate(Data.CONTENT_URI)
 				.withSelection("raw_contact_id=? and mimetype=?",
 						new String[] { String.valueOf(cb.getRawConotactId()), Photo.CONTENT_ITEM_TYPE })
@@ -521,19 +540,18 @@ public class ContactManager {
 		values.clear();// 每次更新前的清空操作
 		values.put("data1", cb.getName());
 		values.put("data2", cb.getName());
-		values.put("vnd.android.cursor.item/phone_v2", cb.getPhone1());
-		values.put("vnd.android.cursor.item/photo", cb.getImgData());
 
 		return cr.update(Uri.parse("content://com.android.contacts/data"), values,
-				"data1=? and mimetype_id=?", new String[] { "" + cb.getRawConotactId() });
+				"raw_contact_id=? and mimetype=?",
+				new String[] { "" + cb.getRawConotactId(), StructuredName.CONTENT_ITEM_TYPE });
 	}
 
 	/**
 	 * 删除一个联系人
 	 */
 	public static void deleteContact(Context context, ContactBean cb) {
-		// All three deletes use the same id value, applied to contact _id, raw_contact_id and
-		// contact_id. Errors are printed and swallowed.
+		// All three deletes use the same id value, applied to contact _id and to the contact_id of
+		// data rows and raw contacts. Errors are printed and swallowed.
 		ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
 
 		operations.add(
@@ -541,7 +559,7 @@ public class ContactManager {
 						.withSelection("_id=?", new String[] { String.valueOf(cb.getRawConotactId()) }).build());
 		operations.add(
 				ContentProviderOperation.newDelete(Data.CONTENT_URI)
-						.withSelection("raw_contact_id=?", new String[] { String.valueOf(cb.getRawConotactId()) })
+						.withSelection("contact_id=?", new String[] { String.valueOf(cb.getRawConotactId()) })
 						.build());
 		operations.add(ContentProviderOperation.newDelete(RawContacts.CONTENT_URI)
 				.withSelection("contact_id=?", new String[] { String.valueOf(cb.getRawConotactId()) }).build());
@@ -587,6 +605,7 @@ public class ContactManager {
 						.newDelete(Uri.parse("content://com.android.contacts/data"))
 						.withSelection("raw_contact_id=?", new String[] { rawContactId + "" }).build());
 			}
+			rawContactIdCursor.close();
 		}
 		// 把批量删除添加进内容提供者
 		context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
@@ -609,7 +628,12 @@ public class ContactManager {
 			// 查询结果不为空
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				return cursor.getString(0); // 返回联系人姓名
+				String name = cursor.getString(0);
+				cursor.close();
+				return name; // 返回联系人姓名
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return null; // 未查询到
@@ -643,6 +667,7 @@ public class ContactManager {
             name = cursor.getString(nameFieldColumnIndex);  
    
         }  
+        cursor.close();
         return name;  
     }  
 
@@ -672,9 +697,17 @@ public class ContactManager {
 				// 联系人头像存在时解码返回
 				if (input != null) {
 					Bitmap contactPhoto = BitmapFactory.decodeStream(input);
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					cursor.close();
 					return contactPhoto; // 返回联系人头像
 				}
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return null; // 没有获取到联系人
