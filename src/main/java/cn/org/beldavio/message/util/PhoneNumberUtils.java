@@ -15,10 +15,10 @@ import java.util.List;
 
 public class PhoneNumberUtils {
     static boolean isDouble;
-    static String ISDOUBLE;
-    static String SIMCARD;
-    static String SIMCARD_1;
-    static String SIMCARD_2;
+    static String ISDOUBLE = "ISDOUBLE";
+    static String SIMCARD = "SIMCARD";
+    static String SIMCARD_1 = "SIMCARD_1";
+    static String SIMCARD_2 = "SIMCARD_2";
     /**
      * Besides returning the line number, this shows it in the view with a single or dual SIM note
      * and, through initIsDoubleTelephone, rewrites the SIM preferences on every call.
