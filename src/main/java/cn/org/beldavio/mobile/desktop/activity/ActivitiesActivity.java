@@ -66,6 +66,7 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
          * Only used to tell whether the city data has arrived yet.
          */
         private  ArrayList<cityJson> citylist = new ArrayList<>();
+        private boolean cityListFailed;
 
         @Override
         protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,6 +80,11 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
                 binding.lineFabu.setVisibility(View.GONE);
                 binding.fabu.setVisibility(View.GONE);
             }
+            // Pick up fragments the framework restored after recreation, so they are reused.
+            f1 = (ActivitiesCircumActivity) getSupportFragmentManager().findFragmentByTag("f1");
+            f2 = (AmbitusNextLevelActivity) getSupportFragmentManager().findFragmentByTag("f2");
+            f3 = (MyActivitiesActivity) getSupportFragmentManager().findFragmentByTag("f3");
+            f4 = (PersonalActivitiesPublishActivity) getSupportFragmentManager().findFragmentByTag("f4");
             init();
         }
 
@@ -199,7 +205,7 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
             FragmentTransaction trasaction = getSupportFragmentManager().beginTransaction();
             if (f1 == null) {
                 f1 = new ActivitiesCircumActivity();
-                trasaction.add(R.id.fragment, f1);
+                trasaction.add(R.id.fragment, f1, "f1");
             }
             hideFragment(trasaction);
             trasaction.show(f1);
@@ -210,7 +216,7 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
             FragmentTransaction trasaction = getSupportFragmentManager().beginTransaction();
             if (f2 == null) {
                 f2 = new AmbitusNextLevelActivity();
-                trasaction.add(R.id.fragment, f2);
+                trasaction.add(R.id.fragment, f2, "f2");
             }
             hideFragment(trasaction);
             trasaction.show(f2);
@@ -221,7 +227,7 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
             FragmentTransaction trasaction = getSupportFragmentManager().beginTransaction();
             if (f3 == null) {
                 f3 = new MyActivitiesActivity();
-                trasaction.add(R.id.fragment, f3);
+                trasaction.add(R.id.fragment, f3, "f3");
             }
             hideFragment(trasaction);
             trasaction.show(f3);
@@ -232,7 +238,7 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
             FragmentTransaction trasaction = getSupportFragmentManager().beginTransaction();
             if (f4 == null) {
                 f4 = new PersonalActivitiesPublishActivity();
-                trasaction.add(R.id.fragment, f4);
+                trasaction.add(R.id.fragment, f4, "f4");
             }
             hideFragment(trasaction);
             trasaction.show(f4);
@@ -261,9 +267,13 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
 
         private void serviceaddress() {
 
-            // The list stays empty until the response is parsed, and for good if the request
-            // fails. In that case the picker never opens.
+            // The list stays empty until the response is parsed. If the request failed, a tap
+            // asks for it again. The picker never opens without data.
             if (citylist.isEmpty()){
+                if (cityListFailed) {
+                    cityListFailed = false;
+                    initCityList();
+                }
                 RxToast.showToast("正在加载地区数据请稍后！");
                 return;
             }
@@ -273,6 +283,9 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
+                    if (options2Itemsid.get(options1).isEmpty()) {
+                        return;
+                    }
                     cityid =options2Itemsid.get(options1).get(option2);
                     binding.cityaddress.setText(options2Items.get(options1).get(option2));
                     EventBus.getDefault().post(new notifCityId(cityid));
@@ -354,6 +367,7 @@ public class ActivitiesActivity extends BaseActivity  implements BaseLoadListene
 
     @Override
     public void loadFailure(String error) {
+        cityListFailed = true;
         RxToast.showToast(error);
     }
 
