@@ -44,8 +44,8 @@ public class ActivitiesCircumActivity extends BaseFragment implements IBaseView,
     private AmbitusNextLevelAdapter adapter;
     private List<activityIdListBean> cityBean = null;
     /**
-     * Stays null until the first notifCityId event. Until then, refresh and load-more pass null
-     * even if a stored id was used for the first load.
+     * Set from the stored id used for the first load, then updated by each notifCityId event.
+     * Refresh and load-more use it.
      */
     private String cityid;
     private ambitusNextVM vm;
@@ -66,6 +66,7 @@ public class ActivitiesCircumActivity extends BaseFragment implements IBaseView,
         // 先从本地加载已定位或已选择的城市id
         String cityId = CommonSPUtil.getSelectCityId(getContext().getApplicationContext());
         if (!TextUtils.isEmpty(cityId)){
+            cityid = cityId;
             vm.getListData("", cityId, "");
         }
 
