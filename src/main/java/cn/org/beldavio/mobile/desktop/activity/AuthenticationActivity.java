@@ -225,6 +225,10 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
                                     imgindex = 0;
                                     continueRegister(idlist);
                                 }
+                            } else {
+                                imgindex = 0;
+                                SYSDiaLogUtils.dismissProgress();
+                                RxToast.showToast("上传失败");
                             }
 
 
@@ -412,10 +416,10 @@ public class AuthenticationActivity extends BaseActivity implements BaseLoadList
                         /**
                          * 光标移动至开头 获取图片路径
                          */
-                        cursor.moveToFirst();
+                        int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         // The DATA column holds a file path; if it is empty no slot is updated.
-                        pathImage = cursor.getString(cursor
-                                .getColumnIndex(MediaStore.Images.Media.DATA));
+                        pathImage = cursor.moveToFirst() && dataIndex >= 0 ? cursor.getString(dataIndex) : null;
+                        cursor.close();
                         if (TextUtils.isEmpty(pathImage))
                             return;
 
