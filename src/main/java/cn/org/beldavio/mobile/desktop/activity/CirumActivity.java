@@ -66,11 +66,14 @@ public class CirumActivity extends BaseActivity implements IBaseView, XRecyclerV
     private void init() {
         binding = DataBindingUtil.setContentView(this, R.layout.desktop_circumlayout);
         InItRecycle();
+            String savedCityId = CommonSPUtil.getSelectCityId(getApplicationContext());
+            if (!TextUtils.isEmpty(savedCityId))
+                cityid = savedCityId;
             vm = new cirumVM(this, adapter, cityid, type);
             vm.initCityList();
             // The list is loaded here only if a city id was saved before; otherwise loading waits
             // for the city data to arrive.
-            if (!TextUtils.isEmpty(CommonSPUtil.getSelectCityId(getApplicationContext())))
+            if (!TextUtils.isEmpty(savedCityId))
                 vm.getListData(cityid, type);
 
 
@@ -106,6 +109,9 @@ public class CirumActivity extends BaseActivity implements IBaseView, XRecyclerV
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options2Itemsid.get(options1).isEmpty()) {
+                    return;
+                }
                 String addressid = options2Itemsid.get(options1).get(options2);
                 cityid=addressid;
                 binding.cityaddress.setText(options2Items.get(options1).get(options2));
