@@ -273,16 +273,23 @@ public class DesktopMainActivity extends BaseActivity {
             isfirst = false;
             baseRemoveView();
         } else if (event.getType().contains("video")) {
+            if (event.getType().split("&").length < 2) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(BaseApplication.getContext(), VideoActivity.class);
             intent.putExtra("videoUrl", event.getType().split("&")[1]);
             startActivity(intent);
         } else if (event.getType().contains("web")) {
+            if (event.getType().split("&").length < 2) {
+                return;
+            }
             String urlstr = event.getType().split("&")[1];
             Uri uri = (urlstr.contains("http://") || urlstr.contains("https://")) ? Uri.parse(urlstr) : Uri.parse("http://" + urlstr);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.getContext().startActivity(intent);
         } else if (event.getType().contains("listen")) {
 
