@@ -68,6 +68,12 @@ public class ForgetPassActivity extends BaseActivity implements BaseLoadListener
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void init() {
         forgetpassLayoutBinding = DataBindingUtil.setContentView(this, R.layout.desktop_forgetpass_layout);
         forgetpassLayoutBinding.setForget(this);
