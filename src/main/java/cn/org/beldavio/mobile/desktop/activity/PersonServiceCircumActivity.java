@@ -60,15 +60,15 @@ public class PersonServiceCircumActivity extends BaseFragment implements IBaseVi
         String selectCityId = CommonSPUtil.getSelectCityId(getContext().getApplicationContext());
         // 用户选择过地点时才加载数据
         if (!TextUtils.isEmpty(selectCityId)) {
+            cityid = selectCityId;
             vm.getListData("", selectCityId, "");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifUi(notifCityId notifUI) {
-        // cityid is only set here. The first load in onActivityCreated uses the saved id without
-        // storing it, so refresh, load more and notifUI use null until this event has been
-        // received.
+        // cityid is set here and from the saved id in onActivityCreated, so refresh, load more
+        // and notifUI use null until one of them has set it.
         cityid = notifUI.getCityid();
         vm.getListData("", cityid, "");
     }
