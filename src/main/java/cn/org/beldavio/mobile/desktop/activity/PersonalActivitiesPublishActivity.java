@@ -154,9 +154,9 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
                 if (temp.length() > 50) {
                     RxToast.showToast("最多只能输入五十个字");
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     binding.acttitle.setText(s);
-                    binding.acttitle.setSelection(tempSelection);
+                    binding.acttitle.setSelection(Math.min(tempSelection, binding.acttitle.length()));
                 }
             }
         });
@@ -186,6 +186,8 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
      */
     public void publishact() {
         imglist.clear();
+        idlist.clear();
+        imgid = "";
         for (int i = 0; i < listdata.size(); i++) {
             if (listdata.get(i).getType().equals("end")) {
                 imglist.add(listdata.get(i).getImgpath());
@@ -283,6 +285,9 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options2Items.get(options1).isEmpty()) {
+                    return;
+                }
                 String tx = optionsItems.get(options1)
                         + options2Items.get(options1).get(option2);
                 binding.actaddress.setText("" + tx);
@@ -512,6 +517,7 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
                             // On failure the chain restarts from the first detail image on the
                             // next attempt. URLs already collected are dropped.
                             imgindex = 0;
+                            theendcommit = false;
                             RxLogTool.d(" Upload Fail" + info);
                             idlist.clear();
                             RxToast.showToast("上传图片失败,请重新上传");
@@ -573,6 +579,11 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
                 coverimgid = qnResponse.getData().getId();
                 response();
             }
+        } else {
+            imgindex = 0;
+            theendcommit = false;
+            RxToast.showToast("上传图片失败,请重新上传");
+            SYSDiaLogUtils.dismissProgress();
         }
     }
 
