@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -68,12 +69,26 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
      * Here only the size of this list is read, as the sign that the area data has arrived.
      */
     private ArrayList<cityJson> citylist = new ArrayList<>();
+    private boolean cityListFailed;
 
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.desktop_personlservicelist);
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonServiceCircumActivity) {
+                    circumActivity = (PersonServiceCircumActivity) f;
+                } else if (f instanceof PersonservicePublishListFragment) {
+                    publishListFragment = (PersonservicePublishListFragment) f;
+                } else if (f instanceof PersonserviceMineListFragment) {
+                    mineListFragment = (PersonserviceMineListFragment) f;
+                } else if (f instanceof PersonservicePublishActivity) {
+                    publishActivity = (PersonservicePublishActivity) f;
+                }
+            }
+        }
         init();
     }
 
@@ -150,8 +165,12 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
      */
     private void serviceaddress() {
         // citylist stays empty until loadSuccess has parsed the response, and it stays empty after
-        // a failed request. So each tap shows this toast and the picker never opens without data.
+        // a failed request, in which case a tap asks for it again. The picker never opens without data.
         if (citylist.size() == 0) {
+            if (cityListFailed) {
+                cityListFailed = false;
+                initCityList();
+            }
             RxToast.showToast("正在加载地区数据请稍后！");
             return;
         }
@@ -160,6 +179,9 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options2 < 0 || options2 >= options2Itemsid.get(options1).size()) {
+                    return;
+                }
                 cityid = options2Itemsid.get(options1).get(options2);
                 String tx = options2Items.get(options1).get(options2);
                 binding.cityaddress.setText(tx);
@@ -434,7 +456,8 @@ public class PersonserviceListActivity extends BaseActivity implements BaseLoadL
 
     @Override
     public void loadFailure(String states) {
-        // After a failure the city list stays empty, and the picker keeps refusing to open.
+        // After a failure the city list stays empty until the next tap on the city label requests it again.
+        cityListFailed = true;
         RxToast.showToast(states);
     }
 
