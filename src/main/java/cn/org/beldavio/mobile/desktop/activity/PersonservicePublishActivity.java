@@ -157,16 +157,16 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
             @Override
             public void afterTextChanged(Editable s) {
                 // Runs after the edit is applied. If the text is over 50 characters, the character
-                // before the cursor (and any selected range) is removed, and the cursor goes back
-                // to its old end position. setText calls this watcher again.
+                // before the cursor (and any selected range) is removed, and the cursor goes to
+                // where the removed text began. setText calls this watcher again.
                 selectionStart = binding.servicetitletv.getSelectionStart();
                 selectionEnd = binding.servicetitletv.getSelectionEnd();
                 if (temp.length() > 50) {
                     RxToast.showToast("最多只能输入五十个字");
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     binding.servicetitletv.setText(s);
-                    binding.servicetitletv.setSelection(tempSelection);
+                    binding.servicetitletv.setSelection(Math.min(tempSelection, binding.servicetitletv.length()));
                 }
             }
         });
@@ -235,6 +235,9 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
+                    if (options2Items.get(options1).isEmpty()) {
+                        return;
+                    }
                    String  tx = optionsItems.get(options1)
                             + options2Items.get(options1).get(option2);
                     binding.serviceaddresstv.setText("" + tx);
@@ -281,6 +284,7 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
     }
     public void publish(){
         imglist.clear();
+        idlist.clear();
         // Only "end" entries are chosen images. The "first" entry is the trailing add button and
         // is skipped. imglist keeps display order, which is the upload order.
         for (int i=0;i<listdata.size();i++){
@@ -399,6 +403,11 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
             return;
         }
 
+        if (TextUtils.isEmpty(binding.starttimetv.getText().toString())
+                || binding.starttimetv.getText().toString().equals("请选择")){
+            RxToast.showToast("请选择服务时间");
+            return;
+        }
         if (TextUtils.isEmpty(binding.servicetimetv.getText().toString())){
             RxToast.showToast("请选择服务时间");
             return;
@@ -493,6 +502,9 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
      * parentId.
      */
     private void initJsonData(cityBean citys) {//解析数据
+        optionsItems.clear();
+        options2Items.clear();
+        citylist.clear();
         for (int i = 0; i < citys.getData().size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             cityBean.DataBean areaBean = citys.getData().get(i);
@@ -628,6 +640,7 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
                             // A failed upload resets the index and drops the URLs collected so
                             // far. The next publish starts the detail images from the first one.
                             imgindex=0;
+                            theendcommit=false;
                             RxLogTool.d(" Upload Fail"+ info);
                             idlist.clear();
                             RxToast.showToast("上传图片失败,请重新上传");
@@ -675,6 +688,7 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
                     Publish();
                 }else {
                     imgindex=0;
+                    imgid="";
                     // After the last detail image, each uploaded URL becomes an HTML image
                     // paragraph in imgid, which is appended to the content in response().
                     for (int i = 0; i < idlist.size(); i++) {
@@ -690,6 +704,12 @@ public class PersonservicePublishActivity extends BaseFragment implements BaseLo
                 coverimgid= qnResponse.getData().getId();
                 response();
             }
+        }else {
+            imgindex=0;
+            theendcommit=false;
+            idlist.clear();
+            RxToast.showToast("上传图片失败,请重新上传");
+            SYSDiaLogUtils.dismissProgress();
         }
     }
     private void response(){
