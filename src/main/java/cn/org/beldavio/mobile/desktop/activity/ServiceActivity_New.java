@@ -62,6 +62,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
      * Flat list of all cities. Here it only serves as the "data loaded" check in serviceaddress.
      */
     private ArrayList<cityJson> citylist = new ArrayList<>();
+    private boolean cityListFailed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -170,6 +171,9 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
         // The city request is sent first so that its response can arrive while the first tab is
         // being set up.
         initCityList();
+        circumFragment = (ServiceCircumActivity) getSupportFragmentManager().findFragmentByTag("circum");
+        serviceFragment = (ServiceActivity) getSupportFragmentManager().findFragmentByTag("service");
+        myServiceFragment = (MyServiceActivity) getSupportFragmentManager().findFragmentByTag("myservice");
         initFragment1();
         changebg(binding.zhoubian);
     }
@@ -182,7 +186,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         if (circumFragment == null) {
             circumFragment = new ServiceCircumActivity();
-            fragmentTransaction.add(R.id.fragment, circumFragment);
+            fragmentTransaction.add(R.id.fragment, circumFragment, "circum");
         }
         // A fragment added just above is hidden here and then shown again below, so within the one
         // transaction it ends up visible.
@@ -195,7 +199,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         if (serviceFragment == null) {
             serviceFragment = new ServiceActivity();
-            fragmentTransaction.add(R.id.fragment, serviceFragment);
+            fragmentTransaction.add(R.id.fragment, serviceFragment, "service");
         }
         hideFragment(fragmentTransaction);
         fragmentTransaction.show(serviceFragment);
@@ -206,7 +210,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         if (myServiceFragment == null) {
             myServiceFragment = new MyServiceActivity();
-            fragmentTransaction.add(R.id.fragment, myServiceFragment);
+            fragmentTransaction.add(R.id.fragment, myServiceFragment, "myservice");
         }
         hideFragment(fragmentTransaction);
         fragmentTransaction.show(myServiceFragment);
@@ -234,8 +238,12 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
     private void serviceaddress() {
 
         // citylist stays empty until the response has been parsed, and the picker would have no
-        // rows.
+        // rows. After a failed request a tap asks for it again.
         if (citylist.size() == 0) {
+            if (cityListFailed) {
+                cityListFailed = false;
+                initCityList();
+            }
             RxToast.showToast("正在加载地区数据请稍后！");
             return;
         }
@@ -243,7 +251,10 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The selected indices are valid for options2Itemsid because it is built in the
-                // same loop as options2Items.
+                // same loop as options2Items. A province without cities has nothing to select.
+                if (options2Itemsid.get(options1).isEmpty()) {
+                    return;
+                }
                 cityid = options2Itemsid.get(options1).get(options2);
                 binding.cityaddress.setText(options2Items.get(options1).get(options2));
 
@@ -321,6 +332,7 @@ public class ServiceActivity_New extends BaseActivity implements BaseLoadListene
 
     @Override
     public void loadFailure(String msg) {
+        cityListFailed = true;
         RxToast.showToast(msg);
     }
 
