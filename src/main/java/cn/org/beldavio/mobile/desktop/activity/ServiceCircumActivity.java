@@ -68,9 +68,10 @@ public class ServiceCircumActivity extends BaseFragment implements IBaseView,XRe
         super.onActivityCreated(savedInstanceState);
 
         // The first load uses the stored city and does nothing when none is stored. The field
-        // cityid is set only by notifCityid.
+        // cityid takes the stored city here and is updated by notifCityid.
         String cityId = CommonSPUtil.getSelectCityId(getContext().getApplicationContext());
         if(!TextUtils.isEmpty(cityId)){
+            cityid=cityId;
             vm.getListData("",cityId);
         }
     }
