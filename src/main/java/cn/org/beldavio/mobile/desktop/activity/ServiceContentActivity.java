@@ -314,6 +314,7 @@ public class ServiceContentActivity extends BaseActivity implements BaseLoadList
                                 public void accept(Throwable throwable) throws Exception {
                                     SYSDiaLogUtils.dismissProgress();
                                     throwable.printStackTrace();
+                                    RxToast.showToast(getString(R.string.error_add_to_shopping_cart_failed));
                                 }
                             });
                 } else {
@@ -343,10 +344,12 @@ public class ServiceContentActivity extends BaseActivity implements BaseLoadList
     }
 
     /**
-     * Orders exactly one unit of the org service set by loadSuccess. serviceContent must already
-     * be loaded, or getId() fails.
+     * Orders exactly one unit of the org service set by loadSuccess. Does nothing while
+     * serviceContent is not loaded.
      */
     private void submitCart() {
+        if (serviceContent == null)
+            return;
         ArrayList<SubmitOrderService> services = new ArrayList<>();
         services.add(new SubmitOrderService(serviceContent.getId(), 1));
         ApiHelper.Companion.getInstance().getOrderApi().cartCommit(new SubmitOrderReq(services, LHHelper.Companion.getInstance().getUserId()))
