@@ -365,7 +365,8 @@ public class HomeScreensTest {
                 .setup().get();
         ((SeekBar) settings.findViewById(R.id.setting_seekbar)).setProgress(2);
         assertEquals("3", RxSPTool.getString(BaseApplication.getContext(), "settings_textsize"));
-        RxSPTool.putString(BaseApplication.getContext(), "lehe_readscreen", "true");
+        settings.findViewById(R.id.readscreen).performClick(); // a fresh install's first tap turns it on
+        assertEquals("true", RxSPTool.getString(BaseApplication.getContext(), "lehe_readscreen"));
         settings.findViewById(R.id.readscreen).performClick();
         assertEquals("false", RxSPTool.getString(BaseApplication.getContext(), "lehe_readscreen"));
         settings.findViewById(R.id.readscreen).performClick();

@@ -118,8 +118,8 @@ public class SettingMainActivity extends BaseActivity {
 
     private void readscreen() {
 
-        // An unset value is written as "false", so the first tap on a fresh install keeps reading
-        // off. After that, "true" turns it off and any other value turns it on.
+        // An unset value is written as "true", so the first tap on a fresh install turns reading
+        // on. After that, "true" turns it off and any other value turns it on.
         if (!TextUtils.isEmpty(RxSPTool.getString(BaseApplication.getContext(), "lehe_readscreen"))) {
             if (RxSPTool.getString(BaseApplication.getContext(), "lehe_readscreen").equals("true")) {
                 ReadScreenHelper.getInstance().speak("读屏关", true);
@@ -131,9 +131,9 @@ public class SettingMainActivity extends BaseActivity {
                 RxSPTool.putString(BaseApplication.getContext(), "lehe_readscreen", "true");
             }
         } else {
-            ReadScreenHelper.getInstance().speak("读屏关", true);
-            readscreen.setImageResource(R.mipmap.guan);
-            RxSPTool.putString(BaseApplication.getContext(), "lehe_readscreen", "false");
+            ReadScreenHelper.getInstance().speak("读屏开", false);
+            readscreen.setImageResource(R.mipmap.kai);
+            RxSPTool.putString(BaseApplication.getContext(), "lehe_readscreen", "true");
         }
         // Runs after the preference is written, so the helper sees the new value.
         ReadScreenHelper.getInstance().refreshStatus();
