@@ -61,6 +61,12 @@ public class SmsLoginActivity extends BaseActivity implements BaseLoadListener<S
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void init(){
         smsloginLayoutBinding= DataBindingUtil.setContentView(this, R.layout.desktop_smslogin_layout);
         // Gives the layout binding this activity as its "sms" variable. onClick(View) is public so
