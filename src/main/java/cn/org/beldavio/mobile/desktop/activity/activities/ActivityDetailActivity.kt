@@ -412,7 +412,7 @@ class ActivityDetailActivity : BaseActivity() {
             // The payment window is 30 minutes from applyTime, in seconds. If applyTime is
             // 10:00:00 and server time is 10:12:30, then 750 s have passed and 1800 - 750 = 1050
             // seconds remain.
-            30 * 60L - (sysTime - activityTimeBegin.time) / 1000
+            (30 * 60L - (sysTime - activityTimeBegin.time) / 1000).coerceAtLeast(0L)
         } catch (e: Exception) {
             e.printStackTrace()
             0
