@@ -55,6 +55,7 @@ class ActivityFragment : BaseFragment(), OnItemClickListener {
     private var pageIndex = 1
     private var activityList = arrayListOf<ActivityInfo>()
     internal lateinit var mAdapter: ActivityAdapter
+    private var spaceDecorationAdded = false
 
     companion object {
         private const val EXTRA_STATUS = "status"
@@ -95,7 +96,10 @@ class ActivityFragment : BaseFragment(), OnItemClickListener {
 
     private fun initView() {
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.addItemDecoration(SpaceItemDecorationV2(0, resources.getDimensionPixelOffset(R.dimen.dp_1), 0, 0))
+        if (!spaceDecorationAdded) {
+            recyclerView.addItemDecoration(SpaceItemDecorationV2(0, resources.getDimensionPixelOffset(R.dimen.dp_1), 0, 0))
+            spaceDecorationAdded = true
+        }
         recyclerView.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
                 loadActivityList(1, isRefresh = true, showLoading = false)
@@ -143,7 +147,7 @@ class ActivityFragment : BaseFragment(), OnItemClickListener {
         ApiHelper.instance.activityApi.getJoinActivityList(GetJoinActivityListReq(status, LHHelper.getInstance().getOrgId(), 0, LHHelper.getInstance().getUserId(), tempPageIndex, 20).getQueryMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .doOnSubscribe {
                     if (showLoading) {
                         loadingView.showLoading(getString(R.string.str_loading))
