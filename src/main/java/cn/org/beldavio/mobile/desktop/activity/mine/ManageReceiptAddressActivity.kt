@@ -166,8 +166,22 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
                     }
                     // Empty only switches off the loading or error view and leaves the adapter
                     // data untouched.
-                    LoadStatus.Empty -> mBinding.recyclerView.showContent()
-                    LoadStatus.Error -> mBinding.recyclerView.showError(R.string.load_failed)
+                    LoadStatus.Empty -> {
+                        mBinding.recyclerView.showContent()
+                        if (listLoadResult?.loadOperation == LoadOperation.Refreshing) {
+                            mBinding.recyclerView.refreshComplete()
+                        } else {
+                            mBinding.recyclerView.loadMoreComplete()
+                        }
+                    }
+                    LoadStatus.Error -> {
+                        mBinding.recyclerView.showError(R.string.load_failed)
+                        if (listLoadResult?.loadOperation == LoadOperation.Refreshing) {
+                            mBinding.recyclerView.refreshComplete()
+                        } else {
+                            mBinding.recyclerView.loadMoreComplete()
+                        }
+                    }
                     else -> {}
                 }
             }
@@ -191,10 +205,13 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
     }
 
     override fun onItemCheckedChanged(buttonView: CompoundButton, isChecked: Boolean, position: Int) {
-        updateAddressEntity(mAdapter.getItem(position-1))
+        if (isChecked) {
+            updateAddressEntity(mAdapter.getItem(position-1))
+        }
     }
 
     private fun updateAddressEntity(addressEntity: AddressEntity) {
+        val oldDefault = addressEntity.isDefault
         // Set before sending so the request marks this address as the default.
         addressEntity.isDefault = 1
         ApiHelper.instance.userApi.updateAddress(addressEntity)
@@ -204,6 +221,7 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
                 .doOnSubscribe { SYSDiaLogUtils.showIOSProgressDialog(this@ManageReceiptAddressActivity,getString(R.string.str_data_submit_ing)) }
                 .subscribe({ t ->
                     SYSDiaLogUtils.dismissProgress()
+                    addressEntity.isDefault = oldDefault
                     // After success only the chosen entry keeps default = 1. Every other loaded
                     // entry is cleared locally, so one default shows.
                     if (t.code == RespCode.SUCCESS.code) {
@@ -212,16 +230,18 @@ class ManageReceiptAddressActivity : BaseActivity(), OnItemCheckedChangeListener
                             entity.isDefault=0
                         }
                         addressEntity.isDefault = 1
-                        mAdapter.notifyDataSetChanged()
                     } else if (!TextUtils.isEmpty(t.msg)) {
                         RxToast.showToastShort(t.msg)
                     } else {
                         RxToast.showToastShort(getString(R.string.error_update_failed))
                     }
+                    mAdapter.notifyDataSetChanged()
                 },{
                     e->
                     e.printStackTrace()
                     SYSDiaLogUtils.dismissProgress()
+                    addressEntity.isDefault = oldDefault
+                    mAdapter.notifyDataSetChanged()
                     RxToast.showToastShort(getString(R.string.error_update_failed))
                 })
     }
