@@ -37,11 +37,15 @@ public class NewsActivity extends AppCompatActivity {
         drawerLayout =  findViewById(R.id.drawerLayout);
         coordinatorLayout =  findViewById(R.id.coordinatorLayout);
 
-        newsFragment = new NewsFragment();
         fragmentManager = getSupportFragmentManager();
-        // The fragment gets no arguments, so it builds the top tab level, with "全部" first and one
-        // tab per category.
-        fragmentManager.beginTransaction().add(R.id.content_frame, newsFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.content_frame) instanceof NewsFragment) {
+            newsFragment = (NewsFragment) fragmentManager.findFragmentById(R.id.content_frame);
+        } else {
+            newsFragment = new NewsFragment();
+            // The fragment gets no arguments, so it builds the top tab level, with "全部" first and one
+            // tab per category.
+            fragmentManager.beginTransaction().add(R.id.content_frame, newsFragment).commit();
+        }
     }
 
 }
