@@ -58,6 +58,7 @@ public class NewsListFragment extends Fragment implements  OnItemClickListener, 
     private List<News> newsList;
     private NewsAdapter newsAdapter;
     private List<cmfListBean.DataBean.RowsBean> listBeans = new ArrayList<>();
+    private BroadcastReceiver toTopReceiver;
 
     @Nullable
     @Override
@@ -83,13 +84,23 @@ public class NewsListFragment extends Fragment implements  OnItemClickListener, 
         intentFilter.addAction(FILTER);
         // Scrolls to the top whenever a newsToTop broadcast arrives. Each list fragment registers
         // its own receiver, so every live list reacts.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        toTopReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 recyclerView.smoothScrollToPosition(0);
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(toTopReceiver, intentFilter);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (toTopReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(toTopReceiver);
+            toTopReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     private void getnewsList() {
@@ -174,6 +185,7 @@ public class NewsListFragment extends Fragment implements  OnItemClickListener, 
         }
 
 
+        swipeRefreshLayout.setRefreshing(false);
         // This also runs when the code is not "0". A rejected response with no earlier rows shows
         // the no-data message, while earlier rows stay visible.
         if (listBeans == null || listBeans.isEmpty()) {
@@ -187,6 +199,7 @@ public class NewsListFragment extends Fragment implements  OnItemClickListener, 
     @Override
     public void loadFailure(String msg) {
         RxToast.showToast(msg);
+        swipeRefreshLayout.setRefreshing(false);
         loadingView.showError(msg);
     }
 
