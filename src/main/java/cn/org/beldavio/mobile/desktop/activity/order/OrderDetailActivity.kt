@@ -151,8 +151,17 @@ class OrderDetailActivity : BaseActivity() {
             // fromHtml turns the font tags into coloured spans on the TextView.
             mBinding.tvOrderTotalAmount.text = Html.fromHtml(strHtml)
             // Status codes: 1 awaiting payment, 2 awaiting service, 3 in service, 4 done, 5
-            // cancelled. Any other value keeps the layout's button state. This block only makes
-            // views visible and never hides them.
+            // cancelled. The status views are hidden first, then this block shows the ones for
+            // the current status.
+            btnGoPay.visibility = View.GONE
+            btnCancelOrder.visibility = View.GONE
+            tvCountDown.visibility = View.GONE
+            tvOrderPayTime.visibility = View.GONE
+            btnApplyReturn.visibility = View.GONE
+            btnContactService.visibility = View.GONE
+            btnSureComplete.visibility = View.GONE
+            tvOrderCompleteTime.visibility = View.GONE
+            btnBuyAgain.visibility = View.GONE
             when (orderInfo!!.status) {
                 1 -> {
                     //待支付
