@@ -50,6 +50,7 @@ class OrderFragment : BaseFragment(), OnItemClickListener {
     }
 
     private var contentView: View? = null
+    private var spaceDecorationAdded = false
 
     /**
      * 启动此 Fragment 需要的参数，订单状态
@@ -96,11 +97,14 @@ class OrderFragment : BaseFragment(), OnItemClickListener {
 
     private fun initView() {
         recyclerViewOrder.layoutManager = LinearLayoutManager(context)
-        recyclerViewOrder.addItemDecoration(SpaceItemDecorationV2(
-                0,
-                resources.getDimensionPixelOffset(R.dimen.dp_1),
-                0,
-                0))
+        if (!spaceDecorationAdded) {
+            recyclerViewOrder.addItemDecoration(SpaceItemDecorationV2(
+                    0,
+                    resources.getDimensionPixelOffset(R.dimen.dp_1),
+                    0,
+                    0))
+            spaceDecorationAdded = true
+        }
         recyclerViewOrder.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
                 loadOrderList(1, true, false)
@@ -156,7 +160,7 @@ class OrderFragment : BaseFragment(), OnItemClickListener {
                 20).getQueryMap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .doOnSubscribe {
                     if (showLoading) loadingView.showLoading(getString(R.string.str_loading))
                 }
