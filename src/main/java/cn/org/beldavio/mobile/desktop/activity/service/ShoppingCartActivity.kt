@@ -291,8 +291,13 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
                 .subscribe(Consumer { resp ->
                     if (resp.code == 0 && resp.data != null) {
                         binding.setTotalPlan(resp.data)
+                    } else {
+                        binding.setTotalPlan(mathTotalPlan())
                     }
-                }, Consumer { throwable -> throwable.printStackTrace() })
+                }, Consumer { throwable ->
+                    throwable.printStackTrace()
+                    binding.setTotalPlan(mathTotalPlan())
+                })
 
 
     }
