@@ -47,6 +47,8 @@ public class RecycleViewAdapter extends BaseAdapter {
         ImageView icon = view.findViewById(R.id.tile_icon);
         if (img[i] != 0) {
             icon.setImageResource(img[i]);
+        } else {
+            icon.setImageDrawable(null);
         }
         ((TextView) view.findViewById(R.id.tile_title)).setText(title[i]);
         return view;
