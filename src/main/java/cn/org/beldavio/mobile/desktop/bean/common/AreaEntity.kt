@@ -30,4 +30,8 @@ class AreaEntity : IPickerViewData {
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
 }
