@@ -190,9 +190,9 @@ public class ItemActivityBinding extends ViewDataBinding {
                 activityInfoFeeJavaLangStringTvPriceAndroidRe = JMathUtil.m2(activityInfoFee);
                 // read ("时间：") + (activityInfo.startTime)
                 activityInfoStartTimeJavaLangStringTvActivityTimeAndr = ("时间：") + (activityInfoStartTime);
-                // A non-null bannerInfos must hold at least one entry, because get(0) on an empty
+                // get(0) is read only from a non-empty bannerInfos, because get(0) on an empty
                 // list throws IndexOutOfBoundsException.
-                if (activityInfoBannerInfos != null) {
+                if (activityInfoBannerInfos != null && !activityInfoBannerInfos.isEmpty()) {
                     // read activityInfo.bannerInfos.get(0)
                     activityInfoBannerInfosGet0 = activityInfoBannerInfos.get(0);
                 }
