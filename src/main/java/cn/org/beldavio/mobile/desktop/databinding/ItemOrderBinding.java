@@ -185,9 +185,9 @@ public class ItemOrderBinding extends ViewDataBinding {
                 }
 
 
-            // A non-null details list must not be empty: get(0) on an empty ArrayList throws
-            // IndexOutOfBoundsException. Later entries are never shown.
-            if (orderInfoDetails != null) {
+            // An empty details list is treated like a null one, leaving no service info. Later
+            // entries are never shown.
+            if (orderInfoDetails != null && !orderInfoDetails.isEmpty()) {
                 // read orderInfo.details.get(0)
                 serviceInfoFromOrderInfo = orderInfoDetails.get(0);
             }
