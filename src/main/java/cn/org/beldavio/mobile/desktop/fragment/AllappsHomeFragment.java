@@ -79,7 +79,9 @@ public class AllappsHomeFragment extends BaseFragment {
         adapter = new AppInfoOtherAdapter(sum, sums, datas, getActivity());
         // The divider is drawn for three columns, matching the padding above. It is built with the
         // application context.
-        mgridView.addItemDecoration(new DividerGridItemDecoration(BaseApplication.getContext(), 3));
+        if (mgridView.getAdapter() == null) {
+            mgridView.addItemDecoration(new DividerGridItemDecoration(BaseApplication.getContext(), 3));
+        }
         mgridView.setAdapter(adapter);
     }
 
@@ -102,6 +104,9 @@ public class AllappsHomeFragment extends BaseFragment {
      * 注册广播
      */
     private void registerReceiver() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new BootReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("ijia.appreceiver");
