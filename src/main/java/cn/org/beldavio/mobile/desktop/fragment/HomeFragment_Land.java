@@ -309,6 +309,13 @@ public class HomeFragment_Land extends BaseFragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        LocationManager locationManager = (LocationManager) BaseApplication.getContext().getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(locationListener);
+        super.onDestroyView();
+    }
+
     //显示地理位置经度和纬度信息
 
     private void showLocation(Location location) {
