@@ -94,6 +94,7 @@ public class PersonservicePublishListFragment extends BaseFragment implements IB
         binding.tagtype.setOnClickListener(this);
         binding.timetype.setOnClickListener(this);
         binding.addresstype.setOnClickListener(this);
+        timelist.clear();
         for (int i = 0; i < timerarray.length; i++) {
             timelist.add(new activityIdListBean(i + "", timerarray[i]));
         }
