@@ -109,6 +109,9 @@ public class PhoneBookFragment extends Fragment implements IService {
      */
     private void findAllPhoneDate() {
 
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = dbHelper.fetchAllData();
         lists = new ArrayList<>();
         // The placeholder at index 0 stands for the clear tile, so a stored contact at list index
@@ -223,7 +226,9 @@ public class PhoneBookFragment extends Fragment implements IService {
     public void IData(Object Datas) {
         //添加数据到sqilte中
 
-        openSqlite();
+        if (dbHelper == null) {
+            openSqlite();
+        }
         findAllPhoneDate();
 
         // Expects "name&recordphone&recordcode" with at least three parts. A code equal to "true"
@@ -270,6 +275,7 @@ public class PhoneBookFragment extends Fragment implements IService {
         super.onDestroyView();
         unRegisterObserver();
         getActivity().unregisterReceiver(rceiver);
+        rceiver = null;
     }
 
     /**
@@ -352,6 +358,7 @@ public class PhoneBookFragment extends Fragment implements IService {
                             cursor.getString(cursor.getColumnIndex("idtext")), false));
                 }
             }
+            cursor.close();
         }
         String names = name.split("&")[0];
         for (int i = 0; i < lists.size(); i++) {
