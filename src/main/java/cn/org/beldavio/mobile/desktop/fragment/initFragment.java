@@ -27,7 +27,7 @@ public class initFragment extends BaseFragment implements View.OnClickListener {
     private DesktopInitlayoutBinding binding;
     private InitAdapter adapter;
     /**
-     * This list outlives the view. Every onCreateView appends five more entries to it.
+     * This list outlives the view. Every onCreateView refills it with the five entries.
      */
     private List<initBean> list = new ArrayList<>();
 
@@ -47,6 +47,7 @@ public class initFragment extends BaseFragment implements View.OnClickListener {
     private void initRecy() {
         // All entries start checked. The second argument is the file name and the third a download
         // link, which may be empty.
+        list.clear();
         list.add(new initBean(true, "乐和天气.apk", ""));
         list.add(new initBean(true, "老黄历.apk", "https://pan.baidu.com/s/1exampleShareAlpha"));
         list.add(new initBean(true, "计算器.apk", "https://pan.baidu.com/s/1exampleShareBravo"));
