@@ -71,7 +71,7 @@ class ShoppingCartVM(
                             // value, so a rejected update leaves the old count in place.
                             if (it.isSuccess) {
                                 goodEntity.quantity = quantity
-                                iBaseView.onLoadSuccess(EVENT_LOAD_SHOPPING_CART, false)
+                                iBaseView.onLoadSuccess(EVENT_UPDATE_QUANTITY, false)
                             } else {
                                 // A server rejection is passed on as a Throwable built from the
                                 // response message.
