@@ -33,6 +33,7 @@ public class ambitusNextVM implements BaseLoadListener<String> {
     private IBaseView iBaseView;
     private AmbitusNextLevelAdapter adapter;
     private String id;
+    private boolean loadingMore;
     public ambitusNextVM(IBaseView iBaseView, AmbitusNextLevelAdapter adapter) {
         this.adapter = adapter;
         this.iBaseView = iBaseView;
@@ -77,6 +78,7 @@ public class ambitusNextVM implements BaseLoadListener<String> {
         loadType = 2;
         // The page advances before the request; loadFailure steps it back.
         currPage++;
+        loadingMore=true;
         model.ambitusNextList(this,currPage+"",id,sort,keyword);
     }
     @Override
@@ -111,9 +113,12 @@ public class ambitusNextVM implements BaseLoadListener<String> {
             // Any other link is an activity-list page. Each row holds the overall row count and a
             // page holds 10 rows, so the page count rounds up: total 23 gives 3 pages, total 20
             // gives 2.
+            loadingMore=false;
             if(currPage>1){
                 int totalPage = 0;
-                if(list.get(0).totalPage.get()%10>0){
+                if(list.isEmpty()){
+                    totalPage = 0;
+                }else if(list.get(0).totalPage.get()%10>0){
                     totalPage = (list.get(0).totalPage.get()/10)+1;
                 }else{
                     totalPage = (list.get(0).totalPage.get()/10);
@@ -172,11 +177,12 @@ public class ambitusNextVM implements BaseLoadListener<String> {
     }
     @Override
     public void loadFailure(String msg) {
-        // Undoes the load-more increment so the next attempt asks for the same page; page 1 never
-        // drops lower.
-        if(currPage>1){
+        // Undoes a failed load-more's increment so the next attempt asks for the same page; page 1
+        // never drops lower.
+        if(loadingMore&&currPage>1){
             currPage--;
         }
+        loadingMore=false;
         iBaseView.loadFailure(msg);
     }
 
