@@ -66,7 +66,9 @@ public class ambitusVM implements BaseLoadListener<String> {
                 // Rows carry the overall row count and a page is 10 rows, so the count rounds up:
                 // total 15 gives 2 pages, total 10 gives 1.
                 int totalPage = 0;
-                if (list.get(0).totalPage.get() % 10 > 0) {
+                if (list.isEmpty()) {
+                    totalPage = 0;
+                } else if (list.get(0).totalPage.get() % 10 > 0) {
                     totalPage = (list.get(0).totalPage.get() / 10) + 1;
                 } else {
                     totalPage = (list.get(0).totalPage.get() / 10);
@@ -92,7 +94,9 @@ public class ambitusVM implements BaseLoadListener<String> {
         }else {
             if (currPage > 1) {
                 int totalPage = 0;
-                if (list.get(0).totalPage.get() % 10 > 0) {
+                if (list.isEmpty()) {
+                    totalPage = 0;
+                } else if (list.get(0).totalPage.get() % 10 > 0) {
                     totalPage = (list.get(0).totalPage.get() / 10) + 1;
                 } else {
                     totalPage = (list.get(0).totalPage.get() / 10);
