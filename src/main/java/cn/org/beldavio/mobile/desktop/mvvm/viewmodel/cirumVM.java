@@ -73,6 +73,10 @@ public class cirumVM implements BaseLoadListener<String> {
         // Rows carry the overall row count and a page is 10 rows, so the count rounds up: total 31
         // gives 4 pages.
         if(currPage>1){
+            if(list.size()==0){
+                iBaseView.loadIviewComplete();
+                return;
+            }
             int totalPage = 0;
             if(list.get(0).totalPage.get()%10>0){
                 totalPage = (list.get(0).totalPage.get()/10)+1;
