@@ -55,6 +55,10 @@ public class myServiceVM implements BaseLoadListener<String> {
     public void loadSuccess(String success,String tag) {
         //保存地数据
         if(currPage>1){
+            if (list.isEmpty()) {
+                iBaseView.loadIviewComplete();
+                return;
+            }
             // At 10 rows per page, a total of 31 gives 4 pages and 30 gives 3. The total is read
             // from the first stored row.
             int maxpag = list.get(0).totalPage.get() % 10>0 ?  list.get(0).totalPage.get() / 10+1: list.get(0).totalPage.get() / 10;
@@ -64,9 +68,6 @@ public class myServiceVM implements BaseLoadListener<String> {
                 iBaseView.loadIviewComplete();
         }else {
              list=Todata(success);
-            // An empty first page returns early and leaves the adapter showing its current data.
-            if (list.size()==0)
-                return;
            adapter.refreshData(list);
         }
     }
