@@ -32,6 +32,7 @@ public class personServiceLeftVM implements BaseLoadListener<String> {
     private List<personServiceLeftObser> list;
     private int loadType;
     private String parentid;
+    private boolean loadingMore;
 
     public personServiceLeftVM(IBaseView iBaseView,final PersonServiceLeftAdapter adapter) {
         this.adapter=adapter;
@@ -74,6 +75,7 @@ public class personServiceLeftVM implements BaseLoadListener<String> {
     public void loadMoreData(String typeid,String cityid) {
         loadType=2;
         currPage++;
+        loadingMore=true;
         model.personServiceList(this,currPage+"",parentid,typeid,cityid);
     }
 
@@ -109,7 +111,12 @@ public class personServiceLeftVM implements BaseLoadListener<String> {
         }
         else {//服务列表数据
             // Any other tag is service list data.
+            loadingMore=false;
             if (currPage > 1) {
+                if (list.isEmpty()) {
+                    iBaseView.loadIviewComplete();
+                    return;
+                }
                 // At 10 rows per page, a total of 10 gives 1 page and 11 gives 2. The total comes
                 // from the first stored row.
                 int maxpag = list.get(0).totalPage.get() % 10 > 0 ? list.get(0).totalPage.get() / 10 + 1 : list.get(0).totalPage.get() / 10;
@@ -160,8 +167,9 @@ public class personServiceLeftVM implements BaseLoadListener<String> {
     @Override
     public void loadFailure(String failure) {
         // Undoes the page step from loadMoreData so the next attempt repeats the same page.
-        if(currPage>1)
+        if(loadingMore&&currPage>1)
             currPage--;
+        loadingMore=false;
         iBaseView.loadFailure(failure);
     }
 
