@@ -33,6 +33,7 @@ public class serviceVM implements BaseLoadListener<String> {
     private IBaseView iBaseView;
     private serviceModel model;
     private List<serviceObser> list;
+    private boolean loadingMore;
     public serviceVM(IBaseView iBaseView,ServiceAdapter adapter) {
         this.adapter=adapter;
         this.iBaseView=iBaseView;
@@ -94,6 +95,7 @@ public class serviceVM implements BaseLoadListener<String> {
         // The page is advanced before the request. loadFailure steps it back, so the next load
         // retries the same page.
         currPage++;
+        loadingMore = true;
         model.serviceList(this,currPage + "",parentid,pageid);
     }
 
@@ -135,7 +137,12 @@ public class serviceVM implements BaseLoadListener<String> {
             iBaseView.intentMessage(list,"hotcity");
             return;
         }
+        loadingMore = false;
         if (currPage > 1) {
+            if (list.isEmpty()) {
+                iBaseView.loadIviewComplete();
+                return;
+            }
             // total counts items, with 10 per page rounded up: 25 gives 3 pages, 30 gives 3. This
             // is read from item 0, so list must still hold the previous page.
             int totalPage=list.get(0).totalPage.get() % 10 > 0 ? list.get(0).totalPage.get() / 10 + 1 : list.get(0).totalPage.get() / 10;
@@ -184,10 +191,12 @@ public class serviceVM implements BaseLoadListener<String> {
 
     @Override
     public void loadFailure(String msg) {
-        // Page 1 is never decremented, so the counter stays at 1 or above.
-        if (currPage > 1) {
+        // Only a failed load-more is undone. Page 1 is never decremented, so the counter stays at
+        // 1 or above.
+        if (loadingMore && currPage > 1) {
             currPage--;
         }
+        loadingMore = false;
         iBaseView.loadFailure(msg);
     }
 
