@@ -81,9 +81,9 @@ public class NotificationManager {
         // Sent as a string; the receiver turns it back into an int with Integer.parseInt.
         intent.putExtra("notifid", notifid + "");
         intent.putExtra("message", message);
-        // Every call uses request code 11 and the same action. With FLAG_UPDATE_CURRENT, the
-        // extras from the latest call replace those held for earlier notifications.
-        PendingIntent pendingIntentNo = PendingIntent.getBroadcast(context, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so with FLAG_UPDATE_CURRENT only a later call
+        // with the same id replaces the extras held for that notification.
+        PendingIntent pendingIntentNo = PendingIntent.getBroadcast(context, notifid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         contentView.setOnClickPendingIntent(R.id.rootview, pendingIntentNo);
         contentView.setTextViewText(R.id.message, message);
         builder.setTicker("乐和")
@@ -128,6 +128,9 @@ public class NotificationManager {
 
         if (!TextUtils.isEmpty(url)) {
             String[] split = url.split("&");
+            if (split.length < 2) {
+                return;
+            }
             String message = split[1];
             String type = url.split("&")[0];
             if (type.equals("0")) {
