@@ -192,6 +192,14 @@ public class SDCardImageLoader {
                     // 直接解码创建bitmap，不会产生缓存拷贝
                     Bitmap bitmap = BitmapFactory.decodeFile(imageStringUrl,
                             options); // 通过得到文件的路径先得到bitmap
+                    if (bitmap == null) {
+                        handler.post(new Runnable() {
+                            public void run() {
+                                callback.imageNullLoad();
+                            }
+                        });
+                        return;
+                    }
                     ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                     // Re-encodes as JPEG at quality 100, then 90, then 75 while the result is over
                     // 500 KB. There is no step after 75, so the result can stay larger. Because of
