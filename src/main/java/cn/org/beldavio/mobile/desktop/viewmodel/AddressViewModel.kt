@@ -53,8 +53,8 @@ class AddressViewModel(application: Application) : BaseViewModel(application) {
                 }
             }) { throwable ->
                 throwable.printStackTrace()
-                // Transport errors are posted without the load operation.
-                addressLiveData.value = LoadResult.error(throwable)
+                // Transport errors are posted with the load operation that failed.
+                addressLiveData.value = LoadResult.error(throwable, loadOperation)
             }
     }
 
