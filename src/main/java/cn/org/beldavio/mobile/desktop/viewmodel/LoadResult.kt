@@ -27,6 +27,7 @@ data class LoadResult<T>(val loadStatus: LoadStatus, val data: T?, val err: Thro
         null,
         err
     ) {
+        this.resp = resp
         this.loadOperation = loadOperation
     }
 
