@@ -96,7 +96,7 @@ public class SpaceItemDecoration extends GridLayoutManager {
             return dimension;
         } catch (Exception e) {
             Log.d("LayoutManager", e.toString());
-            return null;
+            return new int[2];
         }
     }
 }
