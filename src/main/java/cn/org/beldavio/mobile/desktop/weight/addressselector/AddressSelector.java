@@ -110,7 +110,11 @@ public class AddressSelector {
                     AreaEntity preset = find(defaults[newLevel]);
                     defaults[newLevel] = null;
                     if (preset != null) select(preset);
-                }, Throwable::printStackTrace);
+                }, error -> {
+                    error.printStackTrace();
+                    areas.clear();
+                    adapter.clear();
+                });
     }
 
     private AreaEntity find(Long id) {
