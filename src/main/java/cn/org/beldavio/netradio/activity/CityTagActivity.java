@@ -204,6 +204,7 @@ public class CityTagActivity extends BaseActivity implements View.OnClickListene
      * 获取省市台集合
      * */
     public void GetVoiceList(final int page) {
+        final String requestCityCode = cityCode;
         // All parameters are sent as strings. The page number comes from the caller, so PAGE is
         // advanced only by the post-increment at each call site.
         Map<String, String> map = new HashMap<String, String>();
@@ -213,6 +214,8 @@ public class CityTagActivity extends BaseActivity implements View.OnClickListene
         CommonRequest.getRadios(map, new IDataCallBack<RadioList>() {
             @Override
             public void onSuccess(@Nullable RadioList object) {
+                if (!requestCityCode.equals(cityCode))
+                    return;
                 if (listresult == null)
                     listresult = new ArrayList<Radio>();
                 // The first page after start-up or a city change builds a fresh adapter from
@@ -238,7 +241,10 @@ public class CityTagActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int i, String s) {
-
+                if (!requestCityCode.equals(cityCode) || firstLoad)
+                    return;
+                PAGE = page;
+                mHandler.sendEmptyMessage(-3);
 
             }
         });
@@ -281,6 +287,7 @@ public class CityTagActivity extends BaseActivity implements View.OnClickListene
         // one column each.
         layoutManger.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) mRecyclerView.getAdapter(), layoutManger.getSpanCount()));
         mRecyclerView.setLayoutManager(layoutManger);
+        mRecyclerView.removeOnScrollListener(mOnScrollListener);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
     }
 
