@@ -158,7 +158,10 @@ public class NationalAndNetworkTagActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                if (!firstLoad) {
+                    PAGE = page;
+                    mHandler.sendEmptyMessage(-3);
+                }
             }
         });
     }
