@@ -36,29 +36,28 @@ public class MyGrideAdapter implements MyGridLayout.GridAdatper {
         ImageView imageView=(ImageView)view.findViewById(R.id.info_img);
         TextView textView=(TextView)view.findViewById(R.id.info_title);
 
-        // The name only decides whether an icon is set. The icon itself is always picked by
-        // position. A known name at position 9 or beyond would index past imgarray, and an unknown
+        // The name decides which icon is set, whatever its position. An unknown
         // name keeps the layout's default image.
         if (dataList.get(position).getName().equals("有声书")){
 
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[0]);
 
         }else if (dataList.get(position).getName().equals("音乐")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[1]);
         }else if (dataList.get(position).getName().equals("戏曲")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[2]);
         }else if (dataList.get(position).getName().equals("儿童")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[3]);
         }else if (dataList.get(position).getName().equals("资讯")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[4]);
         }else if (dataList.get(position).getName().equals("国学书院")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[5]);
         }else if (dataList.get(position).getName().equals("相声评书")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[6]);
         }else if (dataList.get(position).getName().equals("健康养生")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[7]);
         }else if (dataList.get(position).getName().equals("情感生活")){
-            imageView.setImageResource(imgarray[position]);
+            imageView.setImageResource(imgarray[8]);
         }
 
         textView.setText(dataList.get(position).getName());
@@ -67,7 +66,7 @@ public class MyGrideAdapter implements MyGridLayout.GridAdatper {
 
     @Override
     public int getCount() {
-        // The count follows dataList, while icons exist only for positions 0 to 8.
+        // The count follows dataList, while icons exist only for the nine known names.
         return dataList.size();
     }
 
