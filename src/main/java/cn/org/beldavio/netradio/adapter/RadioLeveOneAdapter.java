@@ -60,17 +60,17 @@ public void refreshList(List<typeBean >dataList,List<typeBean >headdataList,Cont
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeader(position)){
-           // The header is only bound at position 0, so all four image/title pairs show
-           // headdataList.get(0). headdataList must therefore hold at least one entry.
-           DrawableTypeRequest<String> drawableTypeRequest=Glide.with(context).load(headdataList.get(position).getImg());
+           // The header is only bound at position 0; its four image/title pairs show the first four
+           // entries of headdataList, repeating the last one when there are fewer. headdataList must therefore hold at least one entry.
+           DrawableTypeRequest<String> drawableTypeRequest=Glide.with(context).load(headAt(0).getImg());
             drawableTypeRequest.into(((HeaderViewHolder)holder).imageView);
-            Glide.with(context).load(headdataList.get(position).getImg()).into(((HeaderViewHolder)holder).imageView2);
-            Glide.with(context).load(headdataList.get(position).getImg()).into(((HeaderViewHolder)holder).imageView3);
-            Glide.with(context).load(headdataList.get(position).getImg()).into(((HeaderViewHolder) holder).imageView4);
-            ((HeaderViewHolder)holder).textView.setText(headdataList.get(position).getName());
-            ((HeaderViewHolder)holder).textView2.setText(headdataList.get(position).getName());
-            ((HeaderViewHolder)holder).textView3.setText(headdataList.get(position).getName());
-            ((HeaderViewHolder)holder).textView4.setText(headdataList.get(position).getName());
+            Glide.with(context).load(headAt(1).getImg()).into(((HeaderViewHolder)holder).imageView2);
+            Glide.with(context).load(headAt(2).getImg()).into(((HeaderViewHolder)holder).imageView3);
+            Glide.with(context).load(headAt(3).getImg()).into(((HeaderViewHolder) holder).imageView4);
+            ((HeaderViewHolder)holder).textView.setText(headAt(0).getName());
+            ((HeaderViewHolder)holder).textView2.setText(headAt(1).getName());
+            ((HeaderViewHolder)holder).textView3.setText(headAt(2).getName());
+            ((HeaderViewHolder)holder).textView4.setText(headAt(3).getName());
 
         }else{
             // Subtracting one maps adapter positions to list indexes: position 1 shows
@@ -140,6 +140,10 @@ public void refreshList(List<typeBean >dataList,List<typeBean >headdataList,Cont
 
     public boolean isHeader(int position) {
         return position == 0;
+    }
+
+    private typeBean headAt(int index) {
+        return headdataList.get(Math.min(index, headdataList.size() - 1));
     }
     public class BodyViewHolder extends RecyclerView.ViewHolder{
 
