@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
@@ -117,13 +118,15 @@ public class MyNotificationManager {
         // This must run before the load, because coverUrl, title and msg are read from the statics
         // it fills. With no current sound, the previous values stay.
         set_playmode();
-        // The notification is posted only from onResourceReady, so it appears or updates only
-        // after the cover bitmap has loaded.
+        // The notification is posted once the cover load finishes; if there is no cover or it
+        // fails to load, it is posted without the cover bitmap.
         Glide.with(context).load(coverUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 RxLogTool.d(" "+coverUrl+" bitmap="+resource);
-                    contentView.setImageViewBitmap(R.id.img_notifyIcon, resource);
+                    if (resource != null) {
+                        contentView.setImageViewBitmap(R.id.img_notifyIcon, resource);
+                    }
                     contentView.setTextViewText(R.id.txt_notifyMusicName, title);
                     contentView.setTextViewText(R.id.txt_notifyNickName, msg);
                     // The play/pause icon shows the player state at the moment the cover finishes
@@ -142,6 +145,11 @@ public class MyNotificationManager {
                 // The fixed ID makes repeated calls replace the notification instead of stacking
                 // it. clearNotification cancels the same ID.
                 mNotificationManager.notify(notificationId, builder.build());
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                onResourceReady(null, null);
             }
         });
 
