@@ -73,6 +73,12 @@ class PaymentDialogFragment : RxAppCompatDialogFragment() {
         return selectPayTypeBottomSheet!!
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Back key and swipe-down cancel the sheet; reported as CANCEL like btnCancel, with pay type -1.
+        handleOrderPayResult(CANCEL, getString(R.string.str_pay_cancel_msg), -1)
+    }
+
     private fun showSelectPayTypeBottomSheet() {
         Log.i("PDF", "-------->" + Config.WX_PAY_APP_ID)
         if (selectPayTypeBottomSheet == null) {
@@ -97,7 +103,7 @@ class PaymentDialogFragment : RxAppCompatDialogFragment() {
             selectPayTypeBottomSheet!!.setOnDismissListener {
 
             }
-            // Outside taps can't dismiss the sheet, which leaves btnCancel to report CANCEL.
+            // Outside taps can't dismiss the sheet; btnCancel, the back key and swipe-down report CANCEL.
             selectPayTypeBottomSheet!!.setCanceledOnTouchOutside(false)
         }
     }
