@@ -204,7 +204,11 @@ abstract class BasePushActivity : AppCompatActivity() {
     open fun onFullScreenClick() {
         // isFullScreen is flipped before animTo and before the icon refresh, so both see the new
         // state.
-        lastClickTime = 0
+        val now = System.currentTimeMillis()
+        if (now - lastClickTime < ANIM_DURATION) {
+            return
+        }
+        lastClickTime = now
         isFullScreen = !isFullScreen
         animTo(isFullScreen)
         refreshIbFullScreenControl()
