@@ -42,10 +42,11 @@ class MRecognizer {
         // object.
         if (isInited) {
             Log.e(TAG, "已经存在一个MRecognizer实例，请先release")
-            release()
+            current?.release()
         }
         this.context = context
         isInited = true
+        current = this
         this.eventListener = eventListener
         // The listener is registered right after creation, before any send, so events from load or
         // start reach it.
@@ -90,7 +91,7 @@ class MRecognizer {
 
     fun stop() {
         Log.i(TAG, "停止")
-        asr!!.send("asr.stop", "{}", null, 0, 0)
+        asr?.send("asr.stop", "{}", null, 0, 0)
     }
 
     fun cancel() {
@@ -117,6 +118,7 @@ class MRecognizer {
         asr = null
         // Clears the shared flag so a later instance is built without the warning.
         isInited = false
+        if (current === this) current = null
     }
 
     fun setEventListener(iRecogListener: IRecogListener) {
@@ -125,6 +127,7 @@ class MRecognizer {
             return
         }
         // release() unregisters only the listener stored here.
+        asr?.unregisterListener(eventListener)
         eventListener = RecogEventAdapter(iRecogListener)
         asr?.registerListener(eventListener)
     }
@@ -132,5 +135,6 @@ class MRecognizer {
     companion object {
         private const val TAG = "MRecognizer"
         private var isInited = false
+        private var current: MRecognizer? = null
     }
 }
