@@ -91,6 +91,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
         Log.i(TAG, "-------------->onDestroy")
         unRegisterSpeechBroadcastReceiver()
         disposable?.dispose()
+        abandonAudioFocus()
         // The synthesizer is assigned inside the try in onCreate, so it may never have been set if
         // an earlier step threw.
         if (this::mSpeechSynthesizer.isInitialized) {
@@ -346,7 +347,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
         if (!TextUtils.isEmpty(text)) {
             // Stop what is playing first, so that its finish is not reported to the new listener.
             if (!isSpeechSynthesizerIDLE()) stopSpeak()
-            speechListeners.add(speechListener)
+            if (!speechListeners.contains(speechListener)) speechListeners.add(speechListener)
             Log.i(TAG, "speech listener size:${speechListeners.size}, hashCode: $speechListeners")
             speak(text!!)
         }
@@ -354,11 +355,11 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
 
     private fun speak(text: String) {
         Log.i(TAG, "speak text:$text")
-        requestAudioFocus()
         if (!isSpeechSynthesizerIDLE()) {
             // 播放其他的时候需要停止播放去播放新的
             stopSpeak()
         }
+        requestAudioFocus()
         mSpeechSynthesizer.speak(text)
     }
 
@@ -383,22 +384,22 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
 
     /**
      * Non-disposable listeners stay registered and get every later finish or error. Disposable
-     * ones are removed after one callback, through the iterator so removal during the loop is
-     * allowed.
+     * ones are removed just before their one callback; a copy of the list is iterated so a
+     * callback may speak again.
      */
     private fun speechFinish(utteranceId: String?, isError: Boolean, speechError: SpeechError?) {
         abandonAudioFocus()
-        val iterator = speechListeners.iterator()
+        val iterator = ArrayList(speechListeners).iterator()
         Log.i(TAG, "speech listener size:${speechListeners.size}, hashCode: $speechListeners")
         while (iterator.hasNext()){
             val listener = iterator.next()
+            if (listener is DisposableMSpeechListener) {
+                speechListeners.remove(listener)
+            }
             if (isError) {
                 listener.onError(utteranceId, speechError)
             } else {
                 listener.onSpeechFinish(utteranceId)
-            }
-            if (listener is DisposableMSpeechListener) {
-                iterator.remove()
             }
         }
     }
