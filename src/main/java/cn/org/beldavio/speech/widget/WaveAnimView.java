@@ -87,7 +87,7 @@ public class WaveAnimView extends FrameLayout {
         if (mode == MeasureSpec.EXACTLY){
             size = width;
         }else if(mode == MeasureSpec.AT_MOST){
-            size = Math.min(0,width);
+            size = width;
         }
         return size;
     }
@@ -97,6 +97,7 @@ public class WaveAnimView extends FrameLayout {
         lineColor = array.getColor(R.styleable.WaveAnimView_line_color, Color.BLUE);
         lineWidth = array.getDimensionPixelOffset(R.styleable.WaveAnimView_line_width, 2);
         lineCount = array.getInt(R.styleable.WaveAnimView_line_count, 5);
+        array.recycle();
         childBottomDistance = getResources().getDimensionPixelOffset(R.dimen.speech_btn_bottom_margin);
 
         paint = new Paint();
@@ -115,7 +116,7 @@ public class WaveAnimView extends FrameLayout {
                 if(radius > maxRadius){
                     continue;
                 }
-                paint.setAlpha(1-(int)(radius/maxRadius * 255));
+                paint.setAlpha(255-(int)(radius/maxRadius * 255));
                 // x is the horizontal middle; y is where the child's center sits.
                 canvas.drawCircle(getWidth()/2, h - childBottomDistance - minRadius, radius, paint);
             }
