@@ -164,6 +164,7 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
         dialMainBinding.recyclerView.setLayoutManager(layoutManager);
         dialMainBinding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(onSelectItemClick);
+        dialMainBinding.recyclerView.clearOnScrollListeners();
         dialMainBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
