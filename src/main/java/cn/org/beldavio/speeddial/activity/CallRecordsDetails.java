@@ -80,8 +80,10 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
     private void initView() {
         //初始化数据库
         try {
-            dbHelper = new StuDBHelper(BaseApplication.getContext());
-            dbHelper.open();
+            if (dbHelper == null) {
+                dbHelper = new StuDBHelper(BaseApplication.getContext());
+                dbHelper.open();
+            }
         } catch (Exception e) {
             RxLogTool.d(" 打开数据库异常" + e);
         }
@@ -163,6 +165,12 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
         reStart = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) dbHelper.close();
+        super.onDestroy();
+    }
+
     //检查电话簿是否有记录
     private void checkPhoneBookIsSave(String name) {
         cursor = dbHelper.fetchAllData();
@@ -173,6 +181,7 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(naMe))
                     listphone.add(naMe);
             }
+            cursor.close();
         }
         for (int a = 0; a < listphone.size(); a++) {
             if (name.equals(listphone.get(a))) {
@@ -342,9 +351,15 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
 
     @Override
     public void loadSuccess(String string, String url) {
+        if (string.indexOf("{") < 0) {
+            return;
+        }
         String a = string.substring(string.indexOf("{"));
         RxLogTool.d(" 归属地" + a);
-        speeddialContentBinding.speeddialGsd.setText(a.split("carrier:")[1].replaceAll("'", "").replace("}", ""));
+        if (!a.contains("carrier:")) {
+            return;
+        }
+        speeddialContentBinding.speeddialGsd.setText(a.split("carrier:", -1)[1].replaceAll("'", "").replace("}", ""));
     }
 
     @Override
