@@ -68,8 +68,9 @@ public class OcrMain extends BaseActivity {
         f.mkdirs();
         File f2 = new File(sdPath+File.separator + "test/tessdata/num.traineddata");
         f2.createNewFile();
-        InputStream myInput;
+        InputStream myInput = null;
         OutputStream myOutput = new FileOutputStream(strOutFileName);
+        try {
         myInput = getAssets().open("num.traineddata");
         byte[] buffer = new byte[1024];
         int length = myInput.read(buffer);
@@ -78,8 +79,12 @@ public class OcrMain extends BaseActivity {
             length = myInput.read(buffer);
         }
         myOutput.flush();
-        myInput.close();
-        myOutput.close();
+        } finally {
+            if (myInput != null) {
+                myInput.close();
+            }
+            myOutput.close();
+        }
     }
 
     private void registerReceiver() {
