@@ -156,7 +156,7 @@ public class CallInfoService {
 
     /**
      * The name argument is stored as DURATION and count as TYPE. requestPermissions only prompts,
-     * and the insert below runs regardless of the answer.
+     * and without the permission the insert below is skipped.
      */
     public static void insertCallLog(Activity activity, String number, String name, String count,String callcount) {
         ContentValues contentValues = new ContentValues();
@@ -172,6 +172,7 @@ public class CallInfoService {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_CALL_LOG},
                     1000);
+            return;
         }
         activity.getContentResolver().insert(CallLog.Calls.CONTENT_URI,
                 contentValues);
