@@ -75,6 +75,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
             camera.stopPreview();
             camera.release();
             camera = null;
+            busy = false;
         }
     }
 
