@@ -36,8 +36,8 @@ public class DownloadReceiver extends BroadcastReceiver {
             DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             try{
                 Uri uri = dManager.getUriForDownloadedFile(downloadId);
-                if (uri != null) {
-                    DownLoadBean downLoadBean = UpdateAppActivity.getRealFilePath(dManager, downloadId);
+                DownLoadBean downLoadBean = UpdateAppActivity.getRealFilePath(dManager, downloadId);
+                if (uri != null || downLoadBean.getStatus()==DownloadManager.STATUS_FAILED) {
                     Intent intent = new Intent(UpdateAppActivity.ACTION_DOWN_COMPLETE);
                     if(downLoadBean.getStatus()==DownloadManager.STATUS_FAILED){
                         intent.putExtra(UpdateAppActivity.EXTRA_STATUE, DownloadManager.STATUS_FAILED);
