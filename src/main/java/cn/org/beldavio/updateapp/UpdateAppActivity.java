@@ -399,11 +399,14 @@ public class UpdateAppActivity extends AppCompatActivity {
                 if (uri != null) {
                     DownLoadBean downLoadBean = getRealFilePath(downloadManager, reference);
                     InstallAppUtil.installApp(this, new File(downLoadBean.getFilePath()));
+                    return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        Toast.makeText(getApplicationContext(), getString(R.string.update_error_download_failed),
+                Toast.LENGTH_SHORT).show();
     }
 
     public static DownLoadBean getRealFilePath(DownloadManager downloadManager, long downloadId) {
