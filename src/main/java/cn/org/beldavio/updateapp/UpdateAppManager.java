@@ -59,7 +59,7 @@ public class UpdateAppManager {
 
     public UpdateAppManager checkVersion(final Context context, final boolean showDialog, String key, final Callback callback) {
         CheckVersionApi checkVersionApi = getCheckVersionApi("https://api.update-service.example/");
-        Call<VersionResponse> versionApiCall = checkVersionApi.checkVersion(key, new CheckVersion(1000, "com.example.shop", DEVICE_TYPE_ANDROID));
+        Call<VersionResponse> versionApiCall = checkVersionApi.checkVersion(key, new CheckVersion(getVersionCode(context), "com.example.shop", DEVICE_TYPE_ANDROID));
         versionApiCall.enqueue(new retrofit2.Callback<VersionResponse>() {
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
