@@ -16,11 +16,19 @@ public class AppManger {
     }
 
     public void addActivity(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 
-    /** Finishes and removes the screen added last; nothing when none was added. */
+    /** Finishes and removes the open screen added last; nothing when none is open. */
     public void finishActivity() {
+        while (!activities.isEmpty() && activities.peek().isFinishing()) {
+            activities.pop();
+        }
         if (!activities.isEmpty()) {
             activities.pop().finish();
         }
