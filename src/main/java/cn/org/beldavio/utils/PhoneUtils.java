@@ -87,6 +87,7 @@ public class PhoneUtils {
                             }
                         } while (phonesCursor.moveToNext());
                     }
+                    phonesCursor.close();
                 }
                 PhoneBean phoneBean;
                 // 多个号码时去掉末尾的分隔符
@@ -98,6 +99,7 @@ public class PhoneUtils {
                 sb.setLength(0);
             } while (contactsCursor.moveToNext());
         }
+        contactsCursor.close();
         return list;
     }
 
@@ -114,7 +116,9 @@ public class PhoneUtils {
             // Only spaces are stripped from the stored number before the exact comparison, so
             // contactPhone must be given without spaces and with any other punctuation matching.
             // The first matching row wins.
-            String currentNumber = numberSearchCursor.getString(numberSearchCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(" ", "");
+            String currentNumber = numberSearchCursor.getString(numberSearchCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            if (currentNumber != null)
+                currentNumber = currentNumber.replace(" ", "");
             if (contactPhone.equals(currentNumber)) {
                 searchIndex = numberSearchCursor.getLong(numberSearchCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                 break;
@@ -188,12 +192,14 @@ public class PhoneUtils {
      */
     public static long getContactId(Context mContext, long rawContactId) {
         ContentResolver resolver = mContext.getContentResolver();
-        Cursor contactsCursor = resolver.query(Uri.parse("content://com.android.contacts/contacts"), null, "raw_contact_id=?", new String[]{String.valueOf(rawContactId)}, null);
+        Cursor contactsCursor = resolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.CONTACT_ID}, ContactsContract.RawContacts._ID + "=?", new String[]{String.valueOf(rawContactId)}, null);
         if (contactsCursor.moveToFirst()) {
-            int _idIndex = contactsCursor.getColumnIndex(ContactsContract.Contacts._ID);
+            int _idIndex = contactsCursor.getColumnIndex(ContactsContract.RawContacts.CONTACT_ID);
             long _id = contactsCursor.getLong(_idIndex);
+            contactsCursor.close();
             return _id;
         }
+        contactsCursor.close();
         // 0 means no contact row matched the raw contact id.
         return 0L;
     }
@@ -217,6 +223,7 @@ public class PhoneUtils {
                         new String[]{id + ""});
                 RxLogTool.d("删除" + de + "  de" + deData);
             }
+            cursor.close();
         } catch (Exception e) {
             // Failures are only logged, and the caller cannot tell whether anything was deleted.
             RxLogTool.d("删除" + e);
@@ -230,8 +237,10 @@ public class PhoneUtils {
         Cursor cursor = context.getContentResolver().query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts._ID}, ContactsContract.RawContacts.CONTACT_ID + "=?", new String[]{String.valueOf(contactId)}, null);
         if (cursor.moveToFirst()) {
             int rawId = cursor.getInt(0);
+            cursor.close();
             return rawId;
         }
+        cursor.close();
         // 0 means no raw contact belongs to this contact id. The first row is used when there are
         // several.
         return 0;
@@ -262,6 +271,7 @@ public class PhoneUtils {
                 int pn = mResolver.delete(ContactsContract.Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?", new String[]{String.valueOf(id), ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE});
                 Log.i("PU", "-------影响行数：" + pn);
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
             RxLogTool.d("删除" + e);
@@ -385,10 +395,11 @@ public class PhoneUtils {
     }
 
     public static void AddPhone(Context context, String name, String phone1, String phone2, String phone3) {
+        Uri rawContactUri = null;
         try {
             ContentValues values = new ContentValues();
             //首先向RawContacts.CONTENT_URI执行一个空值插入，目的是获取系统返回的rawContactId
-            Uri rawContactUri = context.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values);
+            rawContactUri = context.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values);
             long rawContactId = ContentUris.parseId(rawContactUri);
             Log.i("PhoneUtils", "------raw contact id:" + rawContactId);
             values.clear();
@@ -427,8 +438,14 @@ public class PhoneUtils {
                 context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
             }
         } catch (Exception e) {
-            // Nothing is rolled back: rows inserted before an exception remain, and the caller
+            // The raw contact created before an exception is deleted again, and the caller
             // gets no signal.
+            if (rawContactUri != null) {
+                try {
+                    context.getContentResolver().delete(rawContactUri, null, null);
+                } catch (Exception ignored) {
+                }
+            }
             RxLogTool.d("添加" + e);
         }
     }
@@ -476,8 +493,14 @@ public class PhoneUtils {
                 context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
             }
         } catch (Exception e) {
-            // Any exception yields 0, even if the raw contact row was already created before the
-            // failure.
+            // Any exception yields 0, and a raw contact row created before the failure is deleted
+            // again.
+            if (rawContactId != 0L) {
+                try {
+                    context.getContentResolver().delete(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContacts._ID + "=?", new String[]{String.valueOf(rawContactId)});
+                } catch (Exception ignored) {
+                }
+            }
             rawContactId = 0L;
             RxLogTool.d("添加" + e);
         }
@@ -521,9 +544,9 @@ public class PhoneUtils {
                     phoneName = phones.getString(phone_name_index);
                     result = phoneNumber;
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
         // The result is "name&number", for example "A&123". A contact without phones gives just
