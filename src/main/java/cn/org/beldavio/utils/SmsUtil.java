@@ -18,6 +18,7 @@ import cn.org.beldavio.utils.bean.ContactBean;
 import cn.org.beldavio.utils.bean.MessageBean;
 import cn.org.beldavio.utils.rxutils.RxLogTool;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -446,17 +447,25 @@ public class SmsUtil {
         Cursor cursor = contentResolver.query(uri, projection, null, null, null);
         // A null or blank number, a null cursor or no match all yield null.
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
         long contactID = cursor.getLong(0);
+        cursor.close();
         Uri uri1 = ContentUris.withAppendedId(
                 ContactsContract.Contacts.CONTENT_URI, contactID);
         InputStream inputStream = ContactsContract.Contacts
                 .openContactPhotoInputStream(contentResolver, uri1);
         if (inputStream != null) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            cursor.close();
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return bitmap;
         }
         return null;
@@ -483,10 +492,14 @@ public class SmsUtil {
         Cursor cursor = contentResolver.query(uri, projection, null, null, null);
         // Null means no contact, and callers fall back to showing the raw address.
         if (cursor == null || cursor.getCount() <= 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         cursor.moveToFirst();
         String displayName = cursor.getString(0);
+        cursor.close();
         return displayName;
     }
 
@@ -590,6 +603,7 @@ public class SmsUtil {
 
 
         }
+        cur.close();
         numberAndUnreadSmsCount[0] = number;
         numberAndUnreadSmsCount[1] = Integer.toString(unReadSmsCount);
 
