@@ -28,7 +28,7 @@ public class DownLoaderManger {
     private static final String TABLE = "download_info";
     private static DownLoaderManger instance;
     private final StuDBHelper helper;
-    private final OnProgressListener listener;
+    private volatile OnProgressListener listener;
     private final String dir;
     private final Map<String, FileInfo> tasks = new HashMap<>();
     private final Map<String, DownloadTask> running = new HashMap<>();
@@ -45,6 +45,7 @@ public class DownLoaderManger {
         if (instance == null || instance.helper != helper) {
             instance = new DownLoaderManger(helper, listener, dir);
         }
+        instance.listener = listener;
         return instance;
     }
 
@@ -126,9 +127,9 @@ public class DownLoaderManger {
                         db.update(TABLE, values, "url = ?", key);
                         if (finished < length) {
                             publishProgress((int) length, (int) finished);
-                            if (stopped) {
-                                return false;
-                            }
+                        }
+                        if (stopped && finished != length) {
+                            return false;
                         }
                     }
                 }
