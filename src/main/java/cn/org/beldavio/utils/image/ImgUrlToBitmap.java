@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import cn.org.beldavio.utils.rxutils.RxLogTool;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -14,7 +15,8 @@ public class ImgUrlToBitmap {
     static Bitmap bitmap;
 
     public static Bitmap UrlToBitMap(final String url){
-        new Thread(new Runnable() {
+        final Bitmap[] result = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL url1=null;
@@ -24,19 +26,37 @@ public class ImgUrlToBitmap {
                     e.printStackTrace();
                     RxLogTool.d(" "+e);
                 }
+                HttpURLConnection conne = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conne = (HttpURLConnection) url1.openConnection();
+                    conne = (HttpURLConnection) url1.openConnection();
                     conne.setDoInput(true);
                     conne.connect();
-                    InputStream is = conne.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    is = conne.getInputStream();
+                    bitmap = result[0] = BitmapFactory.decodeStream(is);
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     RxLogTool.d(" "+e);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conne != null) {
+                        conne.disconnect();
+                    }
                 }
             }
-        }).start();
-        return bitmap;
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return result[0];
     }
 }
