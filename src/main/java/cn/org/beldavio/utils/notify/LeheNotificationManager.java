@@ -126,7 +126,7 @@ public class LeheNotificationManager implements OnProgressListener {
         contentView.setOnClickPendingIntent(R.id.no, nopintent);
         //设置下载信息、进度
         contentView.setProgressBar(R.id.id_progressbar01, 100, 0, false);//初始进度条
-        contentView.setTextViewText(R.id.content, "正在下载" + apkname.split(".apk")[0]);//提示内容
+        contentView.setTextViewText(R.id.content, "正在下载" + apkname.split("\\.apk")[0]);//提示内容
 
         builder.setTicker("乐和")//通知首次出现在通知栏，带上升动画效果的
                 .setSmallIcon(R.drawable.leheicon)//设置通知小ICON
@@ -164,7 +164,7 @@ public class LeheNotificationManager implements OnProgressListener {
             //重置界面显示信息
             contentView.setViewVisibility(R.id.pause, View.GONE);//隐藏暂停按钮
             contentView.setViewVisibility(R.id.control_bar, View.VISIBLE);
-            contentView.setTextViewText(R.id.content, "是否安装" + apkname.split(".apk")[0]);
+            contentView.setTextViewText(R.id.content, "是否安装" + apkname.split("\\.apk")[0]);
 
 
             notificationManager.notify(notfiyid, builder.build());
