@@ -3,8 +3,10 @@ package cn.org.beldavio.utils.rxutils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -14,7 +16,18 @@ public class RxActivityTool {
     private static final Stack<Activity> activities = new Stack<>();
 
     public static void addActivity(Activity activity) {
+        pruneGoneActivities();
         activities.add(activity);
+    }
+
+    private static void pruneGoneActivities() {
+        Iterator<Activity> it = activities.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a.isFinishing() || (Build.VERSION.SDK_INT >= 17 && a.isDestroyed())) {
+                it.remove();
+            }
+        }
     }
 
     public static void skipActivity(Context context, Class<?> goal) {
@@ -40,6 +53,7 @@ public class RxActivityTool {
         skipActivity(context, goal);
         if (context instanceof Activity) {
             ((Activity) context).finish();
+            activities.remove(context);
         }
     }
 }
