@@ -150,21 +150,24 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
 
     }
     /**
-     * Filters contactList into filterList off the main thread. An empty query leaves filterList
+     * Filters contactList off the main thread; the result replaces filterList on the main thread.
+     * An empty query leaves filterList
      * empty and turns search mode off, so the full list comes back.
      */
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        private final List<ContactItemInterface> found = new ArrayList<ContactItemInterface>();
+        private boolean searchMode;
+
         @Override
         protected String doInBackground(String... params) {
-            filterList.clear();
             String searchString = params[0];
-            inSearchMode = (searchString.length() > 0);
+            searchMode = (searchString.length() > 0);
             /**
              * search implementation in this sample is simple sequential search
              * for real app with large data set, use binary search or more
              * efficient approach
              */
-            if (inSearchMode) {
+            if (searchMode) {
                 for (ContactItemInterface contact : contactList) {
                     // Every entry in contactList must be a CityItem, or this cast throws.
                     CityItem c = (CityItem) contact;
@@ -177,7 +180,7 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
                     boolean isNickNameMatch = c.getNickName()
                             .indexOf(searchString) > -1;
                     if (isFullNameMatch || isNickNameMatch) {
-                        filterList.add(contact);
+                        found.add(contact);
                     }
                 } // end for
             } // end if
@@ -189,6 +192,8 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
         protected void onPostExecute(String result) {
             // A fresh adapter is built on each result. The adapter and the list view get the same
             // search-mode flag, so their index and section handling agree.
+            filterList = found;
+            inSearchMode = searchMode;
             synchronized (searchLock) {
                 if (inSearchMode) {
                     CityAdapter cadapter = new CityAdapter(context_, R.layout.city_item, filterList);
