@@ -130,7 +130,7 @@ public class WeatherMainActivity extends BaseActivity {
         setGridView(bean);
 
         // Joins the tips at indexes 0, 1, 5, 6 and 7. If any of them is missing, the catch shows
-        // only tip 1.
+        // only tip 1, or tip 0 when it is the only one.
         if (((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().size() > 0) {
             try {
                 text2.setText(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(0).getTxt()+"\n"+
@@ -139,7 +139,8 @@ public class WeatherMainActivity extends BaseActivity {
                         ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(6).getTxt()+"\n"+
                         ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(7).getTxt());
             } catch (Exception e) {
-                text2.setText(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(1).getTxt());
+                text2.setText(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(
+                        Math.min(1, ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().size() - 1)).getTxt());
             }
 
         }
