@@ -136,6 +136,7 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
                 weatherHomeMainBinding.weatherCity.setText(citys);
                 // The message goes on a new dialog. showProgressDialog and hideProgressDialog act
                 // on whatever dialog this field holds when they are called.
+                mProgressDialog.dismiss();
                 mProgressDialog = new ProgressDialog(this);
                 mProgressDialog.setMessage("正在加载，请稍后..");
                 userPresenter.getWeatherInfo(citys);
@@ -173,6 +174,12 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
     public void hideProgressDialog() {
         // hide() keeps the dialog instance, so the next show() can reuse it.
         mProgressDialog.hide();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
