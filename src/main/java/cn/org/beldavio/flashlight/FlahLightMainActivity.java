@@ -30,7 +30,7 @@ public class FlahLightMainActivity extends BaseActivity {
         // visible effect.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
                 WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // These layout flags and setStatusBarColor need API 21. Older devices keep the default
             // bar, and content stays below it.
             getWindow().getDecorView().setSystemUiVisibility(

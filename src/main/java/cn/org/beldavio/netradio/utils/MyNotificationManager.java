@@ -49,7 +49,7 @@ public class MyNotificationManager {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static void initNotificationChannel(Context mContext, XmPlayerManager player) {
-        if (Build.VERSION.SDK_INT >= 26) { // 8.0以下手机适配 8.0取消了setVibrate和setSound方法
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0以下手机适配 8.0取消了setVibrate和setSound方法
             NotificationManager  mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannelGroup group = new NotificationChannelGroup("a", "a");
             mNotificationManager.createNotificationChannelGroup(group);
@@ -74,7 +74,7 @@ public class MyNotificationManager {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static void showChannelNotification(final Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel ID must match the one created in initNotificationChannel, or the
             // notification is not shown on API 26+.
             builder = new NotificationCompat.Builder(context, "2"); // 8.0以下手机适配 8.0取消了setVibrate和setSound方法

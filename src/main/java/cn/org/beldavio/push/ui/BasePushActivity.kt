@@ -58,7 +58,7 @@ abstract class BasePushActivity : AppCompatActivity() {
 
         // The status bar is made translucent on every API level. Only 21+ can also make the
         // navigation bar translucent and the status bar colour transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             window.statusBarColor = Color.TRANSPARENT

@@ -24,7 +24,7 @@ public class RxActivityTool {
         Iterator<Activity> it = activities.iterator();
         while (it.hasNext()) {
             Activity a = it.next();
-            if (a.isFinishing() || (Build.VERSION.SDK_INT >= 17 && a.isDestroyed())) {
+            if (a.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed())) {
                 it.remove();
             }
         }

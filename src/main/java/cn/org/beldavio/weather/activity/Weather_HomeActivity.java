@@ -48,7 +48,7 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
         super.onCreate(savedInstanceState);
         // From API 21 the layout extends under a transparent status bar. setStatusBarColor does
         // not exist below that level.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT); // SDK21

@@ -142,7 +142,7 @@ public class ServiceContentActivity extends BaseActivity implements BaseLoadList
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // From API 16 on, pages loaded from file URLs may not read other files or other origins,
         // even with file access enabled above.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -161,7 +161,7 @@ public class ServiceContentActivity extends BaseActivity implements BaseLoadList
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Hardware layer from API 19, software layer below.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             contentBinding.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             contentBinding.webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -26,7 +26,7 @@ class ShoppingCartView : CardView {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and up, children are not clipped to the card's outline, so content can
             // draw past the rounded edge.
             clipToOutline = false

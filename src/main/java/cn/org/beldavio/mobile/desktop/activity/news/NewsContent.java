@@ -58,7 +58,7 @@ public class NewsContent extends AppCompatActivity implements BaseLoadListener<S
         }
         // setMixedContentMode only exists from API 21. Compatibility mode lets the page load some
         // plain-HTTP resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
