@@ -45,7 +45,7 @@ class AppHelper private constructor(private val context: Context) {
 
             // Below API 19, images are opened with a generic VIEW intent by MIME type. From 19 on,
             // the intent picks from external images.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 intent.action = Intent.ACTION_VIEW
                 intent.type = "image/*"
             } else {

@@ -930,9 +930,9 @@ public class GregorianLunarUtil {
             calendar = (ChineseCalendar) adjustCalendarByLimit(calendar, YEAR_START, YEAR_STOP, true);
         }
         LunarBean lunar = new LunarBean(
-                calendar.get(801),
-                calendar.get(802),
-                calendar.get(803),
+                calendar.get(ChineseCalendar.CHINESE_YEAR),
+                calendar.get(ChineseCalendar.CHINESE_MONTH),
+                calendar.get(ChineseCalendar.CHINESE_DATE),
                 calendar.getChinese(Calendar.DAY_OF_WEEK),
                 calendar.get(Calendar.DAY_OF_WEEK) - 1,
                 calendar.get(ChineseCalendar.CHINESE_LEAP_MONTH) == 1);
@@ -946,7 +946,7 @@ public class GregorianLunarUtil {
         if (gOrL) {
             year = calendar.get(Calendar.YEAR);
         } else {
-            year = ((ChineseCalendar) calendar).get(801);
+            year = ((ChineseCalendar) calendar).get(ChineseCalendar.CHINESE_YEAR);
         }
         if (min > year || year > max) {
             return false;

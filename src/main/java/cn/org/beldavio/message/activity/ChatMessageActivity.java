@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Telephony;
 import android.support.v7.widget.LinearLayoutManager;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
@@ -353,7 +354,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
                             RxToast.showToastShort("短信发送成功");
                             // Records the sent text from the input box, so the box must not be
                             // cleared before this line.
-                            SmsUtil.insertSms(BaseApplication.getContext(), phone, chatMessageBinding.etSend.getText().toString(), System.currentTimeMillis(), 2, 1);
+                            SmsUtil.insertSms(BaseApplication.getContext(), phone, chatMessageBinding.etSend.getText().toString(), System.currentTimeMillis(), Telephony.Sms.MESSAGE_TYPE_SENT, 1);
                             chatMessageBinding.etSend.setText("");
                             refresh();
                             break;

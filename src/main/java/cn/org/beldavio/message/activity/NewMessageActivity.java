@@ -77,7 +77,7 @@ public class NewMessageActivity extends BaseActivity implements View.OnClickList
                     if (Telephony.Sms.getDefaultSmsPackage(NewMessageActivity.this.getApplicationContext()).equals(NewMessageActivity.this.getPackageName())) {
                         // Reads the number and body from the fields at this moment, so this must
                         // come before etSend is cleared below.
-                        SmsUtil.insertSms(BaseApplication.getContext(), messageBinding.etPhoneNumber.getText().toString(), messageBinding.etSend.getText().toString(), System.currentTimeMillis(), 2, 1);
+                        SmsUtil.insertSms(BaseApplication.getContext(), messageBinding.etPhoneNumber.getText().toString(), messageBinding.etSend.getText().toString(), System.currentTimeMillis(), Telephony.Sms.MESSAGE_TYPE_SENT, 1);
                     }
                     messageBinding.etSend.setText("");
                     // A successful send closes the screen.

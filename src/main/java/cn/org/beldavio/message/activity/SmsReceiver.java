@@ -24,6 +24,6 @@ public class SmsReceiver extends BroadcastReceiver {
         for (SmsMessage part : parts) {
             body.append(part.getMessageBody());
         }
-        SmsUtil.insertSms(context, parts[0].getOriginatingAddress(), body.toString(), parts[0].getTimestampMillis(), 1, 0);
+        SmsUtil.insertSms(context, parts[0].getOriginatingAddress(), body.toString(), parts[0].getTimestampMillis(), Telephony.Sms.MESSAGE_TYPE_INBOX, 0);
     }
 }

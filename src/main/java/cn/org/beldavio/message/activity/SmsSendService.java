@@ -2,6 +2,7 @@ package cn.org.beldavio.message.activity;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
 
@@ -27,7 +28,7 @@ public class SmsSendService extends IntentService {
         for (String recipient : intent.getData().getSchemeSpecificPart().split("[,;]")) {
             if (!TextUtils.isEmpty(recipient.trim())) {
                 smsManager.sendMultipartTextMessage(recipient.trim(), null, smsManager.divideMessage(text), null, null);
-                SmsUtil.insertSms(this, recipient.trim(), text, System.currentTimeMillis(), 2, 1);
+                SmsUtil.insertSms(this, recipient.trim(), text, System.currentTimeMillis(), Telephony.Sms.MESSAGE_TYPE_SENT, 1);
             }
         }
     }

@@ -13,7 +13,7 @@ public class StatusBarUtil {
      * Dark status bar text and icons (for a light bar) when dark is true, light ones otherwise; from API 23.
      */
     public static void setStatusTextColor(boolean dark, Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

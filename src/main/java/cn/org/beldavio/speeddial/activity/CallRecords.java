@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.CallLog;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -228,7 +229,7 @@ public class CallRecords extends BaseActivity implements PersonView, SwipeRefres
                 intent.putExtra("name", data.get(position).name);
                 intent.putExtra("flag", "callrecordedit");
                 //        调用通话详情页面，如果是未读的未接来电则标记已读。
-                if (data.get(position).getIsread().equals("1") && data.get(position).getType() == 3) {
+                if (data.get(position).getIsread().equals("1") && data.get(position).getType() == CallLog.Calls.MISSED_TYPE) {
                     CallInfoService.updataCallLog(BaseApplication.getContext(), data.get(position).getId(), "0");
                     iService.IData("callrecord&" + String.valueOf(Integer.parseInt(Utils.UnReadCallrecords.get(0)) - 1));
                 }

@@ -62,7 +62,7 @@ public class CallInfoService {
             RxLogTool.d(" call "+callcount + " "+ type);
             // Counts only rows whose new flag is "1" and whose type is 3, the missed-call type in
             // CallLog.Calls.
-            if (("1".equals(callcount)) && (type==3)){
+            if (("1".equals(callcount)) && (type==CallLog.Calls.MISSED_TYPE)){
                 index = index + Integer.parseInt(callcount);
                 RxLogTool.d(" \u672a\u63a5\u672a\u8bfb"+callcount);
             }

@@ -261,7 +261,7 @@ public class LeheNotificationManager implements OnProgressListener {
             Object statusBarService = context.getSystemService("statusbar");
             Class<?> statusbarManager = statusBarService.getClass();
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {//API为16，低于16的调这个
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {//API为16，低于16的调这个
                 collapse = statusbarManager.getMethod("collapse");
             } else {
                 collapse = statusbarManager.getMethod("collapsePanels");

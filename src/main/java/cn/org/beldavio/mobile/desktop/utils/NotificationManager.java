@@ -91,7 +91,7 @@ public class NotificationManager {
                 .setAutoCancel(false)
                 .setWhen(System.currentTimeMillis())// 通知什么时间显示出来
                 .setOngoing(true)
-                .setPriority(2).setDefaults(8)
+                .setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(8)
                 .setCustomContentView(contentView);
 
         notificationManager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -153,7 +153,7 @@ public class NotificationManager {
         try {
             Object statusBarManager = context.getSystemService("statusbar");
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarManager.getClass().getMethod("collapse");
             } else {
                 collapse = statusBarManager.getClass().getMethod("collapsePanels");

@@ -69,7 +69,7 @@ public class NumberEditText extends LinearLayout implements View.OnClickListener
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 删除键：内容为空或为0时恢复为1
-                if (keyCode == 67) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (etNumber.getText().length() == 0 || getNumber() == 0) {
                         etNumber.setText("1");
                         etNumber.setSelection(1);
