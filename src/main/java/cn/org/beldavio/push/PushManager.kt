@@ -111,11 +111,11 @@ class PushManager private constructor() {
                     val baseCustomEntity = gson.fromJson<BasePushEntity<*>>(extraJson, BasePushEntity::class.java)
                     val type = baseCustomEntity.type
                     when (type) {
-                        1 -> {
+                        BasePushEntity.TYPE_NOTIFY -> {
                             showPageNotify(context, extraJson, gson)
                             wakeUp()
                         }
-                        2 -> {
+                        BasePushEntity.TYPE_CMD -> {
                             executeCmd(context, extraJson, gson)
                             wakeUp()
                         }
@@ -269,12 +269,12 @@ class PushManager private constructor() {
             }
             val showStyle = body.style
             when (showStyle) {
-                1 -> notify(body.notifyTitle, body.notifyContent, broadPendingIntent)
-                2 -> notifyBigPicture(body.notifyTitle,
+                NotifyPushEntity.NOTIFY_NORMAL -> notify(body.notifyTitle, body.notifyContent, broadPendingIntent)
+                NotifyPushEntity.NOTIFY_BIG_PICTURE -> notifyBigPicture(body.notifyTitle,
                         body.notifyContent, body.notifyPictureUrl, broadPendingIntent)
                 // Style 3 opens the page at once without a notification. If jumpInfo is null,
                 // openActivity returns and nothing is shown.
-                3 -> openActivity(context, jumpBean)
+                NotifyPushEntity.NOTIFY_AUTO_OPEN -> openActivity(context, jumpBean)
             }
         }
     }
@@ -339,7 +339,7 @@ class PushManager private constructor() {
         val `do` = body?.cmd
         if (`do` != null) {
             when (`do`) {
-                1 -> {
+                CmdPushEntity.CMD_CHECKVERSION -> {
                 }
                 else -> {
                 }

@@ -255,7 +255,7 @@ class SpeechActivity : AppCompatActivity() {
     }
 
     private fun stopSpeak() {
-        SpeechRxBus.getDefault().post(SpeechEvent(2))
+        SpeechRxBus.getDefault().post(SpeechEvent(SpeechEvent.OPERATION_STOP))
     }
 
     private fun isSpeechAdapterInit() = this::speechAdapter.isInitialized
@@ -369,7 +369,7 @@ class SpeechActivity : AppCompatActivity() {
                 // only when it is marked isDirectExecute. Any other type is just spoken. The casts
                 // assume the choice class matches the type; a mismatch throws ClassCastException.
                 when (it.answerType) {
-                    1 -> {
+                    AnswerBean.ANSWER_TYPE_CALL -> {
                         if (answer.choiceList != null && !answer.choiceList!!.isEmpty()) {
                             val contact = answer.choiceList!![0] as ContactChoice
                             if (contact.isDirectExecute()) {
@@ -377,7 +377,7 @@ class SpeechActivity : AppCompatActivity() {
                             }
                         }
                     }
-                    2 -> {
+                    AnswerBean.ANSWER_TYPE_OPEN_APP -> {
                         if (answer.choiceList != null && !answer.choiceList!!.isEmpty()) {
                             val app = answer.choiceList!![0] as AppChoice
                             if (app.isDirectExecute()) {

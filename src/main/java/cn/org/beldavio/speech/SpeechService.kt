@@ -27,6 +27,8 @@ import cn.org.beldavio.recog.MRecognizer
 import cn.org.beldavio.speech.rxbus.SpeechRxBus
 import cn.org.beldavio.speech.rxbus.event.SpeechEvent
 import cn.org.beldavio.speech.rxbus.event.WakeUpSpeechEvent
+import cn.org.beldavio.speech.speech.MSpeechSynthesizerStatus
+import cn.org.beldavio.speech.speech.wakeup.IWakeUpStatus
 import cn.org.beldavio.speech.utils.NetWorkUtil
 
 import com.baidu.tts.client.SpeechError
@@ -45,8 +47,8 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
     private lateinit var mSpeechSynthesizer: MSpeechSynthesizer
     private var mWakeup: MWakeup? = null
     private var mRecognizer: MRecognizer? = null
-    private var mSpeechSynthesizerStatus: Int = 0
-    private var wakeUpStatus:Int = 0
+    private var mSpeechSynthesizerStatus: Int = MSpeechSynthesizerStatus.STATUS_IDLE
+    private var wakeUpStatus:Int = IWakeUpStatus.STATUS_IDLE
     private var lastClickHomeTime: Long = 0L
     private var disposable: Disposable? = null
     private val speechListeners:ArrayList<MSpeechListener> = ArrayList()
@@ -216,7 +218,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
         // Status 1 is set by onStart and 2 by onReady, so start() is skipped while a wakeup
         // session is already running; only 0, set by onStop, an error or release, lets it start
         // again.
-        if (wakeUpStatus != 2 && wakeUpStatus != 1) {
+        if (wakeUpStatus != IWakeUpStatus.STATUS_READ && wakeUpStatus != IWakeUpStatus.STATUS_START_ING) {
             mWakeup?.start()
         }
     }
@@ -227,7 +229,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
      */
     private fun releaseWakeUp(){
         if (mWakeup != null) {
-            wakeUpStatus = 0
+            wakeUpStatus = IWakeUpStatus.STATUS_IDLE
             mWakeup?.release()
             mWakeup = null
         }
@@ -247,23 +249,23 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
     }
 
     override fun onStart() {
-        wakeUpStatus = 1
+        wakeUpStatus = IWakeUpStatus.STATUS_START_ING
     }
 
     override fun onReady() {
-        wakeUpStatus = 2
+        wakeUpStatus = IWakeUpStatus.STATUS_READ
     }
 
     override fun onStop() {
         Log.i(TAG, "唤醒词识别结束")
-        wakeUpStatus = 0
+        wakeUpStatus = IWakeUpStatus.STATUS_IDLE
     }
 
     override fun onError(errorCode: Int?, errorMessage: String?, result: WakeUpResult) {
         Log.i(TAG, "唤醒错误   errorCode:$errorCode,   错误消息:$errorMessage")
         // 错误码为0时不重置唤醒状态
         if (errorCode != 0) {
-            wakeUpStatus = 0
+            wakeUpStatus = IWakeUpStatus.STATUS_IDLE
         }
     }
 
@@ -292,20 +294,20 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
             if (obj is UISpeechMessage) {
                 when (msg.what) {
                     // 播放完成
-                    1 -> {
-                        mSpeechSynthesizerStatus = 0
+                    UISpeechSynthesizerListener.UI_ON_SPEECH_FINISH -> {
+                        mSpeechSynthesizerStatus = MSpeechSynthesizerStatus.STATUS_IDLE
                         speechFinish(obj.utteranceId, false, null)
                     }
                     // 播放出错
-                    2 -> {
-                        mSpeechSynthesizerStatus = 0
+                    UISpeechSynthesizerListener.UI_ON_ERROR -> {
+                        mSpeechSynthesizerStatus = MSpeechSynthesizerStatus.STATUS_IDLE
                         speechFinish(obj.utteranceId, true, obj.speechError)
                     }
-                    3 -> {
-                        mSpeechSynthesizerStatus = 1
+                    UISpeechSynthesizerListener.UI_ON_SYNTHESIZE_START -> {
+                        mSpeechSynthesizerStatus = MSpeechSynthesizerStatus.STATUS_SYNTHESIZE_ING
                     }
-                    4 -> {
-                        mSpeechSynthesizerStatus = 3
+                    UISpeechSynthesizerListener.UI_ON_SPEECH_START -> {
+                        mSpeechSynthesizerStatus = MSpeechSynthesizerStatus.STATUS_SPEECH_ING
                     }
                 }
             }
@@ -319,7 +321,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
                     // Type 1 speaks, 2 stops, 3 pauses, 4 resumes. Empty text with a listener is
                     // reported as an error with an empty utteranceId; without a listener it is
                     // dropped.
-                    1 -> {
+                    SpeechEvent.OPERATION_SPEAK -> {
                         if (!TextUtils.isEmpty(t.text)){
                             if (t.disposableMSpeechListener != null) {
                                 speak(t.text, t.disposableMSpeechListener!!)
@@ -334,9 +336,9 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
                             }
                         }
                     }
-                    2 -> stopSpeak()
-                    3 -> pauseSpeak()
-                    4 -> resumeSpeak()
+                    SpeechEvent.OPERATION_STOP -> stopSpeak()
+                    SpeechEvent.OPERATION_PAUSE -> pauseSpeak()
+                    SpeechEvent.OPERATION_RESUME -> resumeSpeak()
                 }
             }
         })
@@ -373,7 +375,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
 
     // 停止播放，直接回调
     fun stopSpeak() {
-        mSpeechSynthesizerStatus = 0
+        mSpeechSynthesizerStatus = MSpeechSynthesizerStatus.STATUS_IDLE
         mSpeechSynthesizer.stop()
         speechFinish("", false, null)
     }
@@ -421,7 +423,7 @@ class SpeechService : Service(), MSSInitListener, IWakeupListener {
     }
 
     private fun isSpeechSynthesizerIDLE():Boolean {
-        return mSpeechSynthesizerStatus == 0
+        return mSpeechSynthesizerStatus == MSpeechSynthesizerStatus.STATUS_IDLE
     }
 
     // 注册广播

@@ -16,7 +16,7 @@ class BloodSugarDataHandle(callBack: IBlueToothMessageCallBack) : AbstractDevice
     }
 
     init {
-        deviceType = 3
+        deviceType = BlueToothConstant.DEVICETYPE_XUETANGYI
         bloodSugar = BloodSugarEntity(0F,"",false,false)
     }
 

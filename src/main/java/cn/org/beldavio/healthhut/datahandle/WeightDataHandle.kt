@@ -13,7 +13,7 @@ class WeightDataHandle(callBack: IBlueToothMessageCallBack):AbstractDeviceDataHa
     private var shutdownBytes = byteArrayOf()//关机指令
 
     init {
-        deviceType = 2
+        deviceType = BlueToothConstant.DEVICETYPE_TIZHONGCHENG
     }
     override fun handlerData(data:String) {
         // Malformed frames, such as too few fields or non-numeric text, are caught here and

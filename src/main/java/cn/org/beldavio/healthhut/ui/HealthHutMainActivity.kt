@@ -46,7 +46,7 @@ class HealthHutMainActivity : AppCompatActivity() {
     var currentPosition = 0
 
     // 当前测量的设备类型: 2 体重, 1 血压, 3 血糖
-    var currentMeasureType = 2
+    var currentMeasureType = BlueToothConstant.DEVICETYPE_TIZHONGCHENG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -226,13 +226,13 @@ class HealthHutMainActivity : AppCompatActivity() {
                 // weight is type 2, page 1 blood pressure is type 1, page 2 blood sugar is type 3.
                 when (position) {
                     0 -> {
-                        currentMeasureType = 2
+                        currentMeasureType = BlueToothConstant.DEVICETYPE_TIZHONGCHENG
                     }
                     1 -> {
-                        currentMeasureType = 1
+                        currentMeasureType = BlueToothConstant.DEVICETYPE_XUEYAJI
                     }
                     2 -> {
-                        currentMeasureType = 3
+                        currentMeasureType = BlueToothConstant.DEVICETYPE_XUETANGYI
                     }
                     else -> {
 

@@ -33,11 +33,11 @@ class WeightFragment : BaseBleFragment(), IBlueToothMessageCallBack {
     override fun getReadUUID(): UUID {
         // Uses the first read UUID listed for device type 2; fromString throws if that text is not
         // a valid UUID.
-        return UUID.fromString(BlueToothConstant.getReadUUIDsByDeviceType(2)[0])
+        return UUID.fromString(BlueToothConstant.getReadUUIDsByDeviceType(BlueToothConstant.DEVICETYPE_TIZHONGCHENG)[0])
     }
 
     override fun getWriteUUID(): UUID {
-        return UUID.fromString(BlueToothConstant.getWriteUUIDByDeviceType(2))
+        return UUID.fromString(BlueToothConstant.getWriteUUIDByDeviceType(BlueToothConstant.DEVICETYPE_TIZHONGCHENG))
     }
 
     override fun onReceiveMessage(data: Any) {

@@ -75,7 +75,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == SmsUtil.SMS_CHANGE_NOTIFY) {
                 if (!isNotifyChangeByUpdateReaded) {
                     refresh();
                     isNotifyChangeByUpdateReaded = unreadCount > 0;

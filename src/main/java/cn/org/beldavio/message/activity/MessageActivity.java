@@ -151,7 +151,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == SmsUtil.SMS_CHANGE_NOTIFY) {
                 querySms(true);
             }
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 
+import cn.org.beldavio.utils.SmsUtil;
+
 public class SmsObserver extends ContentObserver {
     private final Handler handler;
 
@@ -19,6 +21,6 @@ public class SmsObserver extends ContentObserver {
         // must treat 1 as an SMS change.
         super.onChange(selfChange);
         //短信变化
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(SmsUtil.SMS_CHANGE_NOTIFY);
     }
 }

@@ -105,7 +105,7 @@ class PushHelper private  constructor(): PushListener,
 
     override fun onActivityDestroyed(info: JumpBean?) {
         // Posted on every destroy, even when info is null.
-        SpeechRxBus.getDefault().post(SpeechEvent(2))
+        SpeechRxBus.getDefault().post(SpeechEvent(SpeechEvent.OPERATION_STOP))
         Log.i("PH", "on activity destroyed,pushInfo: $info")
     }
 

@@ -175,7 +175,7 @@ abstract class BasePushActivity : AppCompatActivity() {
             // opens webUrl in a viewer app. If no target is set, a click does nothing.
             if (detail != null) {
                 Log.i("BPA", "----->" + Gson().toJson(detail))
-                if (detail!!.type == 1) {
+                if (detail!!.type == BuyDetailEntity.TYPE_NORMAL) {
                     if (!TextUtils.isEmpty(detail!!.routerPath)) {
                         val post = ARouter.getInstance().build(detail!!.routerPath)
                         if (detail!!.params != null) {

@@ -123,7 +123,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                         answerBean = AnswerBean()
                         answerBean.tlIntentCode = code
                         // 正常的回复
-                        answerBean.answerType = 0
+                        answerBean.answerType = AnswerBean.ANSWER_TYPE_SHOW
                         answerBean.answerStr =
                             if (normalResult.values != null) normalResult.values!!.text else null
                     }
@@ -174,7 +174,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                         when (nluResult.intent) {
                             INTENT_CALL -> {
                                 val answerBean = AnswerBean()
-                                answerBean.answerType = 1
+                                answerBean.answerType = AnswerBean.ANSWER_TYPE_CALL
                                 answerBean.choiceList = choiceBaseBeanList
                                 answerBean.answerStr =
                                     String.format(
@@ -217,7 +217,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                                     choiceBaseBeanList.add(choice1)
                                 }
                                 val answerBean = AnswerBean()
-                                answerBean.answerType = 2
+                                answerBean.answerType = AnswerBean.ANSWER_TYPE_OPEN_APP
                                 answerBean.choiceList = choiceBaseBeanList
                                 answerBean.answerStr =
                                     String.format(

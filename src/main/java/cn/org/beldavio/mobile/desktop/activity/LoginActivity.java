@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements BaseLoadListener<Stri
         UserInfo.getInstance().setUserInfo(bean.getData());
         RxSPTool.putString(BaseApplication.getContext(), "mobile", bean.getData().getMobile());
         RxSPTool.putString(BaseApplication.getContext(), "userid", bean.getData().getId());
-        EventBus.getDefault().post(new LoginStateChangedEvent(1));
+        EventBus.getDefault().post(new LoginStateChangedEvent(LoginStateChangedEvent.LOGIN));
         Intent jumpIntent = getIntent().getParcelableExtra("jumpIntent");
         if (jumpIntent != null) {
             startActivity(jumpIntent);

@@ -95,7 +95,7 @@ public class PersonCenterActivity extends BaseActivity implements BaseLoadListen
             public boolean onLongClick(View view) {
                 Intent mangerReceiptIntent = new Intent(PersonCenterActivity.this, ManageReceiptAddressActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("operation", 1);
+                bundle.putInt("operation", ManageReceiptAddressActivity.OPERATION_SELECT_ADDRESS);
                 mangerReceiptIntent.putExtras(bundle);
                 // Request code 2 is the one onActivityResult checks for the returned address.
                 startActivityForResult(mangerReceiptIntent, 2);
@@ -217,7 +217,7 @@ public class PersonCenterActivity extends BaseActivity implements BaseLoadListen
     private void removeCache() {
         // Mobile, user id and registration id are set to empty strings, while "userInfo" is
         // removed from preferences completely.
-        EventBus.getDefault().post(new LoginStateChangedEvent(2));
+        EventBus.getDefault().post(new LoginStateChangedEvent(LoginStateChangedEvent.LOGIN_OUT));
         UserInfo.getInstance().setMobile("");
         UserInfo.getInstance().setUserid("");
         RxSPTool.putString(BaseApplication.getContext(), "mobile", "");

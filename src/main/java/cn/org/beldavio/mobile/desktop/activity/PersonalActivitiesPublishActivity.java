@@ -427,7 +427,7 @@ public class PersonalActivitiesPublishActivity extends BaseFragment implements B
             adapter.notifyDataSetChanged();
         } else if (postingBean.getType() == REQUEST_LIST_CODE2) {
             coverImg(postingBean.getList());
-        } else if (postingBean.getType() == 1001) {
+        } else if (postingBean.getType() == RESULTCODE) {
             typeid = postingBean.getTypeid();
             typetext = postingBean.getTypetitle();
             binding.acttype.setText(typetext);

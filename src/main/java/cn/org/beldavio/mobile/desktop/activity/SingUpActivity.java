@@ -12,6 +12,7 @@ import cn.org.beldavio.base.CustomTitleBar;
 import cn.org.beldavio.launcher.net.response.BaseResp;
 import cn.org.beldavio.mobile.desktop.LHHelper;
 import cn.org.beldavio.mobile.desktop.R;
+import cn.org.beldavio.mobile.desktop.activity.service.PaySuccessActivity;
 import cn.org.beldavio.mobile.desktop.bean.UserInfo;
 import cn.org.beldavio.mobile.desktop.bean.singupBean;
 import cn.org.beldavio.mobile.desktop.databinding.DesktopSingupLayoutBinding;
@@ -220,7 +221,7 @@ public class SingUpActivity extends BaseActivity implements BaseLoadListener<Str
                     public void onPayTypeSelected(int payType) {
                         switch(payType){
                             // Alipay
-                            case 1:{
+                            case PaymentDialogFragment.PAY_MODE_ALI_PAY:{
                                 ApiHelper.Companion.getInstance().getActivityApi().activityPay(new ActivityPayReq(new Extra("APP"),
                                                 orderId, "ALI_PAY", LHHelper.Companion.getInstance().getUserId()))
                                         .subscribeOn(Schedulers.io())
@@ -253,7 +254,7 @@ public class SingUpActivity extends BaseActivity implements BaseLoadListener<Str
                             }
                                 break;
                             // WeChat Pay
-                            case 2:{
+                            case PaymentDialogFragment.PAY_MODE_WX_PAY:{
                                 ApiHelper.Companion.getInstance().getActivityApi().activityPay(new ActivityPayReq(new Extra("APP"),
                                                 orderId, "WX_PAY", LHHelper.Companion.getInstance().getUserId()))
                                         .subscribeOn(Schedulers.io())
@@ -294,7 +295,7 @@ public class SingUpActivity extends BaseActivity implements BaseLoadListener<Str
                         // After a successful payment, go to the pay-success screen with BuyType 2
                         // and close this form.
                         ARouter.getInstance().build("/launcher/paySuccessActivity")
-                                .withInt("BuyType",2).navigation(SingUpActivity.this);
+                                .withInt("BuyType",PaySuccessActivity.BUY_TYPE_ACTIVITY).navigation(SingUpActivity.this);
                         finish();
                     }
 

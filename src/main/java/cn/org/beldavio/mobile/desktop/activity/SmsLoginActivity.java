@@ -230,7 +230,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseLoadListener<S
                 handler.removeCallbacksAndMessages(null);
                 // Other screens get the login-state event before this one is replaced by the
                 // personal center.
-                EventBus.getDefault().post(new LoginStateChangedEvent(1));
+                EventBus.getDefault().post(new LoginStateChangedEvent(LoginStateChangedEvent.LOGIN));
                 RxActivityTool.skipActivityAndFinish(this, PersonCenterActivity.class);
             }else {
                 RxToast.showToastShort("登录失败,"+JSON.parseObject(data,loginBean.class).getMsg());

@@ -76,7 +76,7 @@ public class ReadScreenHelper {
      * 暂停读屏
      */
     public void stopSpeak(){
-        SpeechRxBus.getDefault().post(new SpeechEvent(2));
+        SpeechRxBus.getDefault().post(new SpeechEvent(SpeechEvent.OPERATION_STOP));
     }
 
 }

@@ -157,7 +157,7 @@ class ActivityDetailActivity : BaseActivity() {
         // Only statuses 1 and 2 need server time. Status 1 uses it for the payment countdown and
         // status 2 for the running/ended state. Statuses 3 and 4 are purely static.
         when (activityInfo!!.applyStatus) {
-            1 -> {//待支付
+            ActivityInfo.STATUS_WAIT_PAY -> {//待支付
                 getSysTime()
 
                 mBinding.tvOrderDetailStatus.text = getString(R.string.str_order_wait_pay)
@@ -168,16 +168,16 @@ class ActivityDetailActivity : BaseActivity() {
 
                 mBinding.imgStatusIcon.setImageResource(R.mipmap.ic_order_count_down)
             }
-            2 -> {//已报名
+            ActivityInfo.STATUS_ALREADY_SIGN_UP -> {//已报名
                 getSysTime()
                 mBinding.tvOrderDetailStatus.text = getString(R.string.str_activity_already_sign_up)
                 mBinding.imgStatusIcon.setImageResource(R.mipmap.ic_order_count_down)
             }
-            3 -> {//已取消
+            ActivityInfo.STATUS_RETURN -> {//已取消
                 mBinding.tvOrderDetailStatus.text = getString(R.string.str_already_cancel)
                 mBinding.imgStatusIcon.setImageResource(R.mipmap.ic_order_complete)
             }
-            4 -> {//已关闭
+            ActivityInfo.STATUS_HISTORY -> {//已关闭
                 mBinding.tvOrderDetailStatus.text = getString(R.string.str_already_close)
                 mBinding.imgStatusIcon.setImageResource(R.mipmap.ic_order_complete)
             }
@@ -254,7 +254,7 @@ class ActivityDetailActivity : BaseActivity() {
                     // Mode 1 sends ALI_PAY and mode 2 sends WX_PAY. Any other mode sends no
                     // request.
                     when (payMode) {
-                        1 -> {
+                        PaymentDialogFragment.PAY_MODE_ALI_PAY -> {
                             ApiHelper.instance.activityApi
                                 .activityPay(
                                     ActivityPayReq(
@@ -283,7 +283,7 @@ class ActivityDetailActivity : BaseActivity() {
                                     RxToast.showToastShort(getString(R.string.error_submit_failed))
                                 })
                         }
-                        2 -> {
+                        PaymentDialogFragment.PAY_MODE_WX_PAY -> {
                             ApiHelper.instance.activityApi
                                 .activityPay(
                                     ActivityPayReq(
@@ -396,11 +396,11 @@ class ActivityDetailActivity : BaseActivity() {
 
     private fun getSystemSuccess(systemTime: Long) {
         when (activityInfo!!.applyStatus) {
-            1 -> {//待支付,开始计算过期时间
+            ActivityInfo.STATUS_WAIT_PAY -> {//待支付,开始计算过期时间
                 var countDownTime = getCountDownTime(systemTime)
                 startCountDown(countDownTime)
             }
-            2 -> {//已报名
+            ActivityInfo.STATUS_ALREADY_SIGN_UP -> {//已报名
                 showSubStatusInfo(systemTime)//算出报名状态
             }
         }

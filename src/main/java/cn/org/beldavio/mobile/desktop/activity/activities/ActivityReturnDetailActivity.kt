@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import cn.org.beldavio.base.BaseActivity
 import cn.org.beldavio.mobile.desktop.R
+import cn.org.beldavio.mobile.desktop.bean.mine.ReturnInfo
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -46,19 +47,19 @@ class ActivityReturnDetailActivity : BaseActivity() {
         // 1 under review, 2 returning, 3 closed, 4 returned. Any other value, including 0, shows
         // the same as 1.
         when (status) {
-            1 -> {
+            ReturnInfo.STATUS_AUDIT_ING -> {
                 tvActivityReturnStatus.text = getString(R.string.str_audit_ing)
                 tvMsg.text = getString(R.string.str_activity_audit_ing_msg)
             }
-            2 -> {
+            ReturnInfo.STATUS_RETURN_ING -> {
                 tvActivityReturnStatus.text = getString(R.string.str_return_ing)
                 tvMsg.text = getString(R.string.str_activity_return_ing_msg)
             }
-            3 -> {
+            ReturnInfo.STATUS_ALREADY_CLOSE -> {
                 tvActivityReturnStatus.text = getString(R.string.str_already_close)
                 tvMsg.text = getString(R.string.str_activity_already_close_msg)
             }
-            4 -> {
+            ReturnInfo.STATUS_RETURN_SUCCESS -> {
                 tvActivityReturnStatus.text = getString(R.string.str_return_success)
                 // The success state has no message, so the text view is hidden rather than filled.
                 tvMsg.visibility = View.GONE

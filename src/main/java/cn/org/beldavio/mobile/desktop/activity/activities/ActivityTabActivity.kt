@@ -8,6 +8,7 @@ import cn.org.beldavio.base.BaseActivity
 import cn.org.beldavio.mobile.desktop.R
 import cn.org.beldavio.mobile.desktop.adapter.order.DefaultTabAdapter
 import cn.org.beldavio.mobile.desktop.adapter.order.TabMenu
+import cn.org.beldavio.mobile.desktop.bean.activity.ActivityInfo
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -32,10 +33,10 @@ public class ActivityTabActivity : BaseActivity() {
      * holds four entries.
      */
     private var fragments: ArrayList<Fragment> = arrayListOf<Fragment>(
-            ActivityFragment.getActivityFragment(1),
-            ActivityFragment.getActivityFragment(2),
-            ActivityFragment.getActivityFragment(3),
-            ActivityFragment.getActivityFragment(4))
+            ActivityFragment.getActivityFragment(ActivityInfo.STATUS_WAIT_PAY),
+            ActivityFragment.getActivityFragment(ActivityInfo.STATUS_ALREADY_SIGN_UP),
+            ActivityFragment.getActivityFragment(ActivityInfo.STATUS_RETURN),
+            ActivityFragment.getActivityFragment(ActivityInfo.STATUS_HISTORY))
     /**
      * Index of the tab opened first. It stays 0 (the first tab) when the intent carries no such
      * extra.

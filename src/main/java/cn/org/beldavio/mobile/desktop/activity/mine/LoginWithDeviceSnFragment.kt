@@ -73,9 +73,9 @@ class LoginWithDeviceSnFragment : BaseFragment() {
                             // read it see the new user.
                             UserInfo.getInstance().userInfo = resp.data
                             LHHelper.getInstance().saveUserInfo(resp.data!!)
-                            EventBus.getDefault().post(LoginStateChangedEvent(1))
+                            EventBus.getDefault().post(LoginStateChangedEvent(LoginStateChangedEvent.LOGIN))
                             loginCallBack.onLoginWithDeviceSnSuccess()
-                        } else if (resp.code == 1241) {
+                        } else if (resp.code == BaseResp.ERROR_USER_NOT_FOUND) {
                             // server rejected the device serial number
                             loginCallBack.onLoginWithDeviceSnFailed(InvalidSNException(resp.msg!!))
                         } else if (!TextUtils.isEmpty(resp.msg)) {

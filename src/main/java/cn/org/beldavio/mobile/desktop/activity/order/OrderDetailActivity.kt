@@ -163,7 +163,7 @@ class OrderDetailActivity : BaseActivity() {
             tvOrderCompleteTime.visibility = View.GONE
             btnBuyAgain.visibility = View.GONE
             when (orderInfo!!.status) {
-                1 -> {
+                OrderInfo.STATUS_WAIT_PAY -> {
                     //待支付
                     tvOrderDetailStatus.text = getString(R.string.str_order_wait_pay)
                     imgStatusIcon.setImageResource(R.mipmap.ic_order_wait_pay)
@@ -172,14 +172,14 @@ class OrderDetailActivity : BaseActivity() {
                     // The payment countdown runs only for orders awaiting payment.
                     getSysTime()
                 }
-                2 -> {
+                OrderInfo.STATUS_WAIT_SERVICE -> {
                     //待服务
                     tvOrderDetailStatus.text = getString(R.string.str_order_wait_service)
                     imgStatusIcon.setImageResource(R.mipmap.ic_order_count_down)
                     tvOrderPayTime.visibility = View.VISIBLE
                     btnApplyReturn.visibility = View.VISIBLE
                 }
-                3 -> {
+                OrderInfo.STATUS_SERVICE_ING -> {
                     //服务中
                     tvOrderDetailStatus.text = getString(R.string.str_order_status_service_ing)
                     imgStatusIcon.setImageResource(R.mipmap.ic_order_ing)
@@ -187,7 +187,7 @@ class OrderDetailActivity : BaseActivity() {
                     btnContactService.visibility = View.VISIBLE
                     btnSureComplete.visibility = View.VISIBLE
                 }
-                4 -> {
+                OrderInfo.STATUS_COMPLETE -> {
                     //已完成
                     tvOrderDetailStatus.text = getString(R.string.str_order_complete)
                     imgStatusIcon.setImageResource(R.mipmap.ic_order_complete)
@@ -195,7 +195,7 @@ class OrderDetailActivity : BaseActivity() {
                     tvOrderCompleteTime.visibility = View.VISIBLE
                     btnBuyAgain.visibility = View.VISIBLE
                 }
-                5 -> {
+                OrderInfo.STATUS_CANCEL -> {
                     //取消
                     tvOrderDetailStatus.text = getString(R.string.str_order_cancel)
                     imgStatusIcon.setImageResource(R.mipmap.ic_order_complete)
@@ -217,7 +217,7 @@ class OrderDetailActivity : BaseActivity() {
         payment = PaymentDialogFragment().setOnPayTypeSelectedListener(object : OnPayTypeSelectedListener { override fun onPayTypeSelected(payMode: Int) {
             when (payMode) {
                 // 支付宝
-                1 -> {
+                PaymentDialogFragment.PAY_MODE_ALI_PAY -> {
                     // payMode 1 is Alipay and 2 is WeChat; any other value sends no request. Both
                     // providers use the same AlipayReq body.
                     ApiHelper.instance.orderApi.getAliPayOrderInfo(AlipayReq(orderPaymentNo, totalAmount, "APP"))
@@ -237,7 +237,7 @@ class OrderDetailActivity : BaseActivity() {
                             })
                 }
                 // 微信
-                2 -> {
+                PaymentDialogFragment.PAY_MODE_WX_PAY -> {
                     ApiHelper.instance.orderApi.getWxPayOrderInfo(AlipayReq(orderPaymentNo, totalAmount, "APP"))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

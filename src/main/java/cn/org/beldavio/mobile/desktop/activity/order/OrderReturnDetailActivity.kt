@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import cn.org.beldavio.base.BaseActivity
 import cn.org.beldavio.mobile.desktop.R
+import cn.org.beldavio.mobile.desktop.bean.mine.ReturnInfo
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -45,19 +46,19 @@ class OrderReturnDetailActivity : BaseActivity() {
     // same as 1. Code 4 hides the message line.
     private fun showReturnDetail() {
         when (status) {
-            1 -> {
+            ReturnInfo.STATUS_AUDIT_ING -> {
                 tvOrderReturnStatus.text = getString(R.string.str_audit_ing)
                 tvMsg.text = getString(R.string.str_audit_ing_msg)
             }
-            2 -> {
+            ReturnInfo.STATUS_RETURN_ING -> {
                 tvOrderReturnStatus.text = getString(R.string.str_return_ing)
                 tvMsg.text = getString(R.string.str_return_ing_msg)
             }
-            3 -> {
+            ReturnInfo.STATUS_ALREADY_CLOSE -> {
                 tvOrderReturnStatus.text = getString(R.string.str_already_close)
                 tvMsg.text = getString(R.string.str_already_close_msg)
             }
-            4 -> {
+            ReturnInfo.STATUS_RETURN_SUCCESS -> {
                 tvOrderReturnStatus.text = getString(R.string.str_return_success)
                 tvMsg.visibility = View.GONE
             }

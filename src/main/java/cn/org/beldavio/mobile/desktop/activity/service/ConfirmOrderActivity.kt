@@ -206,7 +206,7 @@ class ConfirmOrderActivity : BaseActivity()
             R.id.layout_select_address -> {
                 val intent = Intent(this, ManageReceiptAddressActivity::class.java)
                 val bundle = Bundle()
-                bundle.putInt("operation", 1)
+                bundle.putInt("operation", ManageReceiptAddressActivity.OPERATION_SELECT_ADDRESS)
                 intent.putExtras(bundle)
                 // The result arrives in onActivityResult with this same request code.
                 startActivityForResult(intent, 2)
@@ -427,7 +427,7 @@ class ConfirmOrderActivity : BaseActivity()
                 .setOnPayTypeSelectedListener(object : OnPayTypeSelectedListener {
                     override fun onPayTypeSelected(payMode: Int) {
                         when(payMode){
-                            1 -> {
+                            PaymentDialogFragment.PAY_MODE_ALI_PAY -> {
                                 ApiHelper.instance.orderApi.getAliPayOrderInfo(AlipayReq(order.orderPaymentNo, order.totalAmount, "APP"))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -444,7 +444,7 @@ class ConfirmOrderActivity : BaseActivity()
                                             RxToast.showToastShort(getString(R.string.error_submit_failed))
                                         })
                             }
-                            2 -> {
+                            PaymentDialogFragment.PAY_MODE_WX_PAY -> {
                                 ApiHelper.instance.orderApi.getWxPayOrderInfo(AlipayReq(order.orderPaymentNo, order.totalAmount, "APP"))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -474,7 +474,7 @@ class ConfirmOrderActivity : BaseActivity()
                     override fun onPaySuccess(msg: String?, payType: Int) {
                         ARouter.getInstance()
                                 .build("/launcher/paySuccessActivity")
-                                .withInt("BuyType", 1)
+                                .withInt("BuyType", PaySuccessActivity.BUY_TYPE_SERVICE)
                                 .navigation(this@ConfirmOrderActivity)
                         finish()
                     }

@@ -320,10 +320,10 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
      */
     override fun onLoadStart(event: Int, showLoading: Boolean) {
         if (showLoading) {
-            if (event == 2) {
+            if (event == ShoppingCartVM.EVENT_UPDATE_QUANTITY) {
                 SYSDiaLogUtils.showIOSProgressDialog(this, "正在修改...")
 
-            } else if (event == 3) {
+            } else if (event == ShoppingCartVM.EVENT_DELETE_SERVICE) {
 
                 SYSDiaLogUtils.showIOSProgressDialog(this, "正在删除...")
             } else {
@@ -347,7 +347,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
 
         // Runs before refreshTotalPlan so the new total is requested for the selection as it
         // stands after the delete.
-        if (event == 3) {
+        if (event == ShoppingCartVM.EVENT_DELETE_SERVICE) {
             serviceShoppingCartAdapter?.deleteSelectMapFromEditMap()
         }
         SYSDiaLogUtils.dismissProgress()
@@ -357,7 +357,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
     override fun onLoadFailure(event: Int, t: Throwable) {
         // Failures of events 1 and 4 replace the page with an error view. Any other failure only
         // closes the dialog and shows a toast.
-        if (event == 1 || event == 4) {
+        if (event == ShoppingCartVM.EVENT_LOAD_SHOPPING_CART || event == ShoppingCartVM.EVENT_LOAD_SHOPPING_CART_NO_LOADING) {
             binding.loadingView.showError(getString(R.string.load_error_resume))
         } else {
             SYSDiaLogUtils.dismissProgress()

@@ -1,6 +1,7 @@
 package cn.org.beldavio.mobile.desktop.net.request
 
 import android.text.TextUtils
+import cn.org.beldavio.mobile.desktop.bean.mine.OrderInfo
 import cn.org.beldavio.mobile.desktop.net.request.base.UserPageReq
 
 class GetOrderListReq(
@@ -13,7 +14,7 @@ class GetOrderListReq(
      * Status 0 means all, so it is left out; an empty orgId is left out too.
      */
     override fun getQueryMap(): HashMap<String, Any> = super.getQueryMap().apply {
-        if (status != 0)
+        if (status != OrderInfo.STATUS_ALL)
             put("status", status)
 
         if (!TextUtils.isEmpty(orgId))
