@@ -39,14 +39,14 @@ class PushIntentUtil {
                             intent.putExtra(key, v as String?)
                         }else if(v is Boolean){
 
-                            intent.putExtra(key, v as Boolean)
+                            intent.putExtra(key, v)
 
                         }else if(v is Int){
-                            intent.putExtra(key, v as Int)
+                            intent.putExtra(key, v)
 
                         }else
                         if (v is Double){
-                            intent.putExtra(key, v as Double)
+                            intent.putExtra(key, v)
 
                         }
 

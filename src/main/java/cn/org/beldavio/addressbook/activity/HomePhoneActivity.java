@@ -138,7 +138,7 @@ public class HomePhoneActivity extends BaseActivity implements View.OnClickListe
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Passing 0 means UNSPECIFIED for both sides, so the measured height is the content's
         // natural height.
         root.measure(0, 0);

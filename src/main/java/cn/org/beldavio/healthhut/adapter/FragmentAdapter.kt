@@ -12,7 +12,7 @@ class FragmentAdapter(var fragments: Array<BaseBleFragment>, supportFragmentMana
      * ArrayIndexOutOfBoundsException.
      */
     override fun getItem(position: Int): Fragment {
-        return fragments[position] as Fragment
+        return fragments[position]
     }
 
     override fun getCount(): Int {

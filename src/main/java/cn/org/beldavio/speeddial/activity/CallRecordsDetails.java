@@ -89,8 +89,8 @@ public class CallRecordsDetails extends BaseActivity implements View.OnClickList
         }
         if (TextUtils.isEmpty(name) && TextUtils.isEmpty(phone)) {
             flag="";
-            name = (String) RxSPTool.getString(BaseApplication.getContext(), "name");
-            phone = (String) RxSPTool.getString(BaseApplication.getContext(), "phone");
+            name = RxSPTool.getString(BaseApplication.getContext(), "name");
+            phone = RxSPTool.getString(BaseApplication.getContext(), "phone");
         } else {
             RxSPTool.putString(BaseApplication.getContext(), "name", name);
             RxSPTool.putString(BaseApplication.getContext(), "phone", phone);

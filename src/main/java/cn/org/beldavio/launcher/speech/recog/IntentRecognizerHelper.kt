@@ -6,8 +6,6 @@ import android.text.TextUtils
 import android.util.Log
 
 import cn.org.beldavio.launcher.AppHelper
-import cn.org.beldavio.launcher.bean.AppInfo
-import cn.org.beldavio.launcher.bean.ContactInfo
 import cn.org.beldavio.launcher.net.SpeechRetrofitHelper
 import cn.org.beldavio.launcher.net.request.TLRequest
 import cn.org.beldavio.launcher.speech.recog.bean.AnswerBean
@@ -157,7 +155,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                             TAG,
                             "match result similarity:" + matchResult.similarity
                         )
-                        val choice = matchResult.t as ContactInfo?
+                        val choice = matchResult.t
                         val choiceBaseBeanList =
                             ArrayList<BaseChoiceBean>()
                         val choice1 = ContactChoice()
@@ -203,7 +201,7 @@ class IntentRecognizerHelper private constructor(private var context: Context) {
                                     TAG,
                                     "match result similarity:" + appSimilarity.similarity
                                 )
-                                val choice = appSimilarity.t as AppInfo?
+                                val choice = appSimilarity.t
                                 val choiceBaseBeanList =
                                     ArrayList<BaseChoiceBean>()
                                 // If the match holds no AppInfo, the choice list stays empty and

@@ -151,7 +151,7 @@ class ShoppingCartActivity : BaseActivity(), IBaseViewV2, ServiceShoppingCartAda
 
     override fun onItemNumChanged(numberEditText: NumberEditText, num: Int, position: Int) {
         // position indexes the adapter's data list.
-        val scGoodEntity = serviceShoppingCartAdapter!!.getData()[position] as SCGoodEntity
+        val scGoodEntity = serviceShoppingCartAdapter!!.getData()[position]
 
         shoppingCartVM.updateQuantity(scGoodEntity, num, LHHelper.getInstance().getUserId())
     }
