@@ -917,8 +917,7 @@ public class GregorianLunarUtil {
         if (day == 10) {
             return "初十";
         } else {
-            String str2 = tt[b] + chineseNumber[a];
-            return str2;
+            return tt[b] + chineseNumber[a];
         }
     }
 

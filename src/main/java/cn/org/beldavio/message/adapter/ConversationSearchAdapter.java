@@ -35,8 +35,7 @@ public class ConversationSearchAdapter extends BaseRecyclerAdapter<ConversationS
         // With a null root, attachToRoot has no effect: the inflated view is returned on its own,
         // without layout params from any parent.
         View view = layoutInflater.inflate(R.layout.item_message, null, true);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

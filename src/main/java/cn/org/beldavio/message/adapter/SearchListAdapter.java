@@ -45,8 +45,7 @@ public class SearchListAdapter extends BaseRecyclerAdapter<SearchListAdapter.MyH
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The null root means the inflated view has no layout params from the RecyclerView parent.
         View view = layoutInflater.inflate(R.layout.item_search_message, null, true);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class CitySpinnerAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with the parent but without attaching lets the row use the parent's layout
         // params, while RecyclerView adds the view itself.
-        ViewHolder viewHolder = new ViewHolder(mLayoutInflater.inflate(R.layout.netradio_cityspinner_item,parent,false));
-        return viewHolder;
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.netradio_cityspinner_item,parent,false));
     }
 
 //绑定

@@ -28,8 +28,7 @@ public class GridView_HourAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        Object o = list.getHeWeather6().get(0).getHourly().get(position);
-        return o;
+        return list.getHeWeather6().get(0).getHourly().get(position);
     }
 
     @Override

@@ -25,6 +25,5 @@ fun main(args : Array<String>) {
         // Converts milliseconds to seconds by integer division, e.g. 1_700_000_123_456 →
         // 1_700_000_123.
         var time = System.currentTimeMillis()
-        val ts = (time / 1000).toInt()
-        return ts
+        return (time / 1000).toInt()
     }

@@ -164,8 +164,7 @@ public class BottomSheetListMenuDialog extends BottomSheetDialog {
         @Override
         public BottomSheetListMenuDialog.ListMenuAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bottom_sheet_list_menu, parent, false);
-            BottomSheetListMenuDialog.ListMenuAdapter.ViewHolder viewHolder = new BottomSheetListMenuDialog.ListMenuAdapter.ViewHolder(view);
-            return viewHolder;
+            return new BottomSheetListMenuDialog.ListMenuAdapter.ViewHolder(view);
         }
 
         @Override
