@@ -26,8 +26,8 @@ public class ChineseCalendar extends GregorianCalendar {
     public ChineseCalendar(boolean isChinese, int year, int month, int date) {
         this(year, month, date);
         if (isChinese) {
-            int[] g = Util.lunarToGregorian(year, month, false, date);
-            set(g[0], g[1] - 1, g[2]);
+            int[] gregorian = Util.lunarToGregorian(year, month, false, date);
+            set(gregorian[0], gregorian[1] - 1, gregorian[2]);
         }
     }
 

@@ -19,19 +19,19 @@ companion object {
         val result = WakeUpResult()
         result.name = name
         try {
-            val o = JSONObject(json)
+            val jsonObject = JSONObject(json)
             // wp.data uses errorCode/errorDesc keys, while other events use error/desc. A missing
             // key gives 0, which counts as no error.
             if ("wp.data" == name) {
-                result.errorCode = o.optInt("errorCode")
-                result.desc = o.optString("errorDesc")
+                result.errorCode = jsonObject.optInt("errorCode")
+                result.desc = jsonObject.optString("errorDesc")
 
                 if (!result.hasError()) {
-                    result.word = o.optString("word")
+                    result.word = jsonObject.optString("word")
                 }
             } else {
-                result.errorCode = o.optInt("error")
-                result.desc = o.optString("desc")
+                result.errorCode = jsonObject.optInt("error")
+                result.desc = jsonObject.optString("desc")
             }
 
         } catch (e: Exception) {

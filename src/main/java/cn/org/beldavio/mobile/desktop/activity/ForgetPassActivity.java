@@ -141,8 +141,8 @@ public class ForgetPassActivity extends BaseActivity implements BaseLoadListener
                 // Both dates have whole-second precision. Saved at 10:00:00 and read at 10:00:25,
                 // totalS is 25 and the countdown starts at 35. At 60 or more seconds nothing
                 // starts.
-                long l = currentDate.getTime() - getVerCodeDate.getTime();
-                int totalS = (int) (l / 1000);
+                long elapsedMillis = currentDate.getTime() - getVerCodeDate.getTime();
+                int totalS = (int) (elapsedMillis / 1000);
 
                 if (totalS < VERCODE_TOTALTIME) {
                     forgetpassLayoutBinding.getsmscode.setEnabled(false);

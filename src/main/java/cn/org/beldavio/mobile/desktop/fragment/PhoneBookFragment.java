@@ -312,11 +312,11 @@ public class PhoneBookFragment extends Fragment implements IService {
         public void onReceive(Context context, Intent intent) {
             // Matching broadcasts are only logged. Nothing is stored from them.
             if (intent.getAction().equals(contactRceiver.RECEIVE)) {
-                String s = intent.getStringExtra("phone");
+                String phone = intent.getStringExtra("phone");
                 String name = intent.getStringExtra("name");
                 long contactId = intent.getLongExtra("contactId", 0);
-                if (!TextUtils.isEmpty(s)) {
-                    Log.i("PhoneBookFragment", "------add common contact:" + s);
+                if (!TextUtils.isEmpty(phone)) {
+                    Log.i("PhoneBookFragment", "------add common contact:" + phone);
                 }
 
 
