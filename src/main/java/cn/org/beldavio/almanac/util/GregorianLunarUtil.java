@@ -757,26 +757,26 @@ public class GregorianLunarUtil {
             if (matcher.find()) {
                 //第n个周
                 if (Integer.parseInt(matcher.group(1)) == iMonth) {
-                    int o2 = 0;
-                    int o1 = Integer.parseInt(matcher.group(2));
-                    int o0 = Integer.parseInt(matcher.group(3));
-                    if (o1 < 5) {   //从月初数起
-                        if (week > o0) {
-                            o2 = 7;
+                    int weekShift = 0;
+                    int weekNumber = Integer.parseInt(matcher.group(2));
+                    int weekday = Integer.parseInt(matcher.group(3));
+                    if (weekNumber < 5) {   //从月初数起
+                        if (week > weekday) {
+                            weekShift = 7;
                         }
-                        o1--;
-                        int d = o1 * 7 + o0 + o2 - week + 1;
+                        weekNumber--;
+                        int d = weekNumber * 7 + weekday + weekShift - week + 1;
 
                         if (d == iDate) {
                             rFest = matcher.group(5);
                         }
                     } else {    //从月末数起
-                        o1 -= 5;
+                        weekNumber -= 5;
                         int w = (week + days - 1) % 7;
-                        if (o0 > w) {
-                            o2 = 7;
+                        if (weekday > w) {
+                            weekShift = 7;
                         }
-                        int d = days - w - o1 * 7 + o0 - o2;
+                        int d = days - w - weekNumber * 7 + weekday - weekShift;
                         if (d == iDate) {
                             rFest = matcher.group(5);
                         }
@@ -879,13 +879,13 @@ public class GregorianLunarUtil {
         String str3 = "";
         if ((Day == 20) || (Day == 30)) {
             if (Day != 20) {
-                int i = (int) (Day / 10);
+                int i = Day / 10;
                 str3 = str1.substring(i, i + 1) + "十";
             } else {
                 str3 = "二十";
             }
         } else {
-            int i = (int) ((Day - 1) / 10);
+            int i = (Day - 1) / 10;
             str3 = str1.substring(i, i + 1) + str2.substring((Day - 1) % 10, (Day - 1) % 10 + 1);
         }
         return str3;
@@ -903,13 +903,13 @@ public class GregorianLunarUtil {
     }
 
     public static String getChinaDayString(int day) {
-        String tt[] = {"初", "十", "廿", "卅"};
-        int a = day % 10;
-        int b = (int) (day / 10);
-        if (a == 0) {
-            a = 9;
+        String tensPrefixes[] = {"初", "十", "廿", "卅"};
+        int unitIndex = day % 10;
+        int tensIndex = day / 10;
+        if (unitIndex == 0) {
+            unitIndex = 9;
         } else {
-            a = a - 1;
+            unitIndex = unitIndex - 1;
         }
         if (day > 30) {
             return "";
@@ -917,7 +917,7 @@ public class GregorianLunarUtil {
         if (day == 10) {
             return "初十";
         } else {
-            return tt[b] + chineseNumber[a];
+            return tensPrefixes[tensIndex] + chineseNumber[unitIndex];
         }
     }
 

@@ -131,16 +131,16 @@ public class WeatherMainActivity extends BaseActivity {
 
         // Joins the tips at indexes 0, 1, 5, 6 and 7. If any of them is missing, the catch shows
         // only tip 1, or tip 0 when it is the only one.
-        if (((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().size() > 0) {
+        if (bean.getHeWeather6().get(0).getLifestyle().size() > 0) {
             try {
-                text2.setText(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(0).getTxt()+"\n"+
-                        ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(1).getTxt()
-                +"\n"+(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(5).getTxt())+"\n"+
-                        ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(6).getTxt()+"\n"+
-                        ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(7).getTxt());
+                text2.setText(bean.getHeWeather6().get(0).getLifestyle().get(0).getTxt()+"\n"+
+                        bean.getHeWeather6().get(0).getLifestyle().get(1).getTxt()
+                +"\n"+(bean.getHeWeather6().get(0).getLifestyle().get(5).getTxt())+"\n"+
+                        bean.getHeWeather6().get(0).getLifestyle().get(6).getTxt()+"\n"+
+                        bean.getHeWeather6().get(0).getLifestyle().get(7).getTxt());
             } catch (Exception e) {
-                text2.setText(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().get(
-                        Math.min(1, ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getLifestyle().size() - 1)).getTxt());
+                text2.setText(bean.getHeWeather6().get(0).getLifestyle().get(
+                        Math.min(1, bean.getHeWeather6().get(0).getLifestyle().size() - 1)).getTxt());
             }
 
         }
@@ -166,7 +166,7 @@ public class WeatherMainActivity extends BaseActivity {
      * 2.0 give a 1664px row of 200px columns.
      */
     private void setGridView(WeatherInfoBeanNew bean) {
-        int size = ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getHourly().size();
+        int size = bean.getHeWeather6().get(0).getHourly().size();
 
         DisplayMetrics dm2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm2);

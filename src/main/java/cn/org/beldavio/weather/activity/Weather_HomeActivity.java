@@ -71,7 +71,7 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
         weatherHomeMainBinding.weatherCity.setText(heWeather6Bean.getBasic().getParent_city());
 
 
-        String date = ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getDaily_forecast().get(0).getDate();
+        String date = bean.getHeWeather6().get(0).getDaily_forecast().get(0).getDate();
         // The forecast date string supplies both the shown date and the weekday.
         weatherHomeMainBinding.weatherData.setText(SetText.DateSplit(date) + "  " + SetText.getWeek(date));
 
@@ -79,10 +79,10 @@ public class Weather_HomeActivity extends BaseActivity implements WeatherView {
         weatherHomeMainBinding.weatherDegree.setText(heWeather6Bean.getNow().getTmp() + "°");
 
         weatherHomeMainBinding.weatherTg.setText("体感" + heWeather6Bean.getNow().getFl() + "°");
-        weatherHomeMainBinding.weatherZgwd.setText("最高" + ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getDaily_forecast().get(0).getTmp_max() + "°");
-        weatherHomeMainBinding.weatherZdwd.setText("最低" + ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getDaily_forecast().get(0).getTmp_min() + "°");
-        weatherHomeMainBinding.weatherFengli.setText(((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getDaily_forecast().get(0).getWind_dir()
-                + ((WeatherInfoBeanNew.HeWeather6Bean) bean.getHeWeather6().get(0)).getDaily_forecast().get(0).getWind_sc() + "级");
+        weatherHomeMainBinding.weatherZgwd.setText("最高" + bean.getHeWeather6().get(0).getDaily_forecast().get(0).getTmp_max() + "°");
+        weatherHomeMainBinding.weatherZdwd.setText("最低" + bean.getHeWeather6().get(0).getDaily_forecast().get(0).getTmp_min() + "°");
+        weatherHomeMainBinding.weatherFengli.setText(bean.getHeWeather6().get(0).getDaily_forecast().get(0).getWind_dir()
+                + bean.getHeWeather6().get(0).getDaily_forecast().get(0).getWind_sc() + "级");
         weatherHomeMainBinding.weatherShidu.setText(heWeather6Bean.getNow().getHum() + "%");
         weatherHomeMainBinding.weatherQiya.setText("气压" + heWeather6Bean.getNow().getPres() + "hPa");
 
