@@ -69,10 +69,7 @@ public class AlmanacTest {
     /** Tapping the date opens the month picker; a day picked there comes back and the pages restart from it. */
     @Test
     public void pickedDateRestartsThePages() {
-        Activity home = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
-        ARouter.getInstance().build("/alm/almanac").navigation(home);
-        LunarActivity lunar = Robolectric.buildActivity(LunarActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
+        LunarActivity lunar = openDayPages();
         pick(lunar, 2023, 4, 5); // 2023 has a leap second month
         pick(lunar, 2024, 10, 1);
     }
@@ -80,17 +77,11 @@ public class AlmanacTest {
     /** A day picked in another year keeps its month when the month folds into its week and unfolds again. */
     @Test
     public void foldingAndUnfoldingKeepsTheMonthOfADayInAnotherYear() {
-        Activity home = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
-        ARouter.getInstance().build("/alm/almanac").navigation(home);
-        LunarActivity lunar = Robolectric.buildActivity(LunarActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        lunar.findViewById(R.id.ll_selector_date).performClick();
-        CalendarActivity picker = Robolectric.buildActivity(CalendarActivity.class,
-                shadowOf(lunar).getNextStartedActivityForResult().intent).setup().get();
-        ViewPager months = picker.findViewById(R.id.calendar_viewpager);
+        LunarActivity lunar = openDayPages();
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR) - 1, month = now.get(Calendar.MONTH) + 1;
-        months.setCurrentItem(1200 - 12, false);
+        CalendarActivity picker = showMonth(requestPicker(lunar), year, month);
+        ViewPager months = picker.findViewById(R.id.calendar_viewpager);
         months.findViewWithTag(String.format("%d-%02d-01", year, month)).performClick();
         View hand = picker.findViewById(R.id.handmovelayout);
         for (int[] drag : new int[][]{{400, 50}, {50, 400}}) {
@@ -102,14 +93,33 @@ public class AlmanacTest {
         assertEquals(year + "年" + month + "月", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    private static void pick(LunarActivity lunar, int year, int month, int date) {
+    /** The day pages, opened by their route from the launcher home. */
+    private static LunarActivity openDayPages() {
+        Activity home = Robolectric.buildActivity(MobileMainActivity.class).setup().get();
+        ARouter.getInstance().build("/alm/almanac").navigation(home);
+        return Robolectric.buildActivity(LunarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Tapping the date asks for the month picker. */
+    private static ShadowActivity.IntentForResult requestPicker(LunarActivity lunar) {
         lunar.findViewById(R.id.ll_selector_date).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(lunar).getNextStartedActivityForResult();
+        return shadowOf(lunar).getNextStartedActivityForResult();
+    }
+
+    /** Opens the month picker and pages it to the given month. */
+    private static CalendarActivity showMonth(ShadowActivity.IntentForResult request, int year, int month) {
         CalendarActivity picker = Robolectric.buildActivity(CalendarActivity.class, request.intent).setup().get();
         ViewPager months = picker.findViewById(R.id.calendar_viewpager);
         Calendar now = Calendar.getInstance();
         months.setCurrentItem(1200 + (year - now.get(Calendar.YEAR)) * 12 + month - 1 - now.get(Calendar.MONTH), false);
         assertEquals(year + "年" + month + "月", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        return picker;
+    }
+
+    private static void pick(LunarActivity lunar, int year, int month, int date) {
+        ShadowActivity.IntentForResult request = requestPicker(lunar);
+        CalendarActivity picker = showMonth(request, year, month);
+        ViewPager months = picker.findViewById(R.id.calendar_viewpager);
 
         String picked = String.format("%d-%02d-%02d", year, month, date);
         months.findViewWithTag(picked).performClick();
