@@ -110,7 +110,7 @@ class AppHelper private constructor(private val context: Context) {
         val resInfo = packageManager.queryIntentActivities(mainIntent, 0)
         resInfo.forEach {
             val icon = it.activityInfo.loadIcon(packageManager)
-            // Activities with no icon are left out of both the list and the pinyin map.
+            // Activities with no icon are left out of the list, and so of the pinyin index.
             if (icon != null) {
                 val packageNameTemp = it.activityInfo.packageName
                 val appNameTemp = it.activityInfo.loadLabel(packageManager).toString()
