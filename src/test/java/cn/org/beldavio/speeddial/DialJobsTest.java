@@ -25,6 +25,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -380,7 +381,7 @@ public class DialJobsTest {
         pad.findViewById(R.id.ocr).performClick();
         Intent forResult = shadowOf(pad).peekNextStartedActivityForResult().intent;
         OcrMain ocr = next(pad, OcrMain.class);
-        app.sendBroadcast(new Intent("ijia.ocrreceiver").putExtra("ocrphone", "13512345678"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("ijia.ocrreceiver").putExtra("ocrphone", "13512345678"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ocr.isFinishing());
         shadowOf(pad).receiveResult(forResult, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());

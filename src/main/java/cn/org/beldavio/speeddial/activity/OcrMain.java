@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public class OcrMain extends BaseActivity {
     private void registerReceiver() {
         mOcrReceiver = new OcrReceiver();
         IntentFilter filter = new IntentFilter(SYSTEM_DIALOG_REASON_KEY);
-        registerReceiver(mOcrReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mOcrReceiver, filter);
     }
 
     public class OcrReceiver extends BroadcastReceiver {
@@ -116,7 +117,7 @@ public class OcrMain extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mOcrReceiver != null) {
-            unregisterReceiver(mOcrReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mOcrReceiver);
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -24,7 +25,7 @@ import cn.org.beldavio.utils.rxutils.RxLogTool;
 /**
  * The OCR screen's camera preview. A tap takes the current frame, shows it in the ImageView set as
  * this view's tag, reads the digits in it with Tesseract (trained data "num", copied by OcrMain to
- * files/test/tessdata) and sends them as broadcast "ijia.ocrreceiver" with extra "ocrphone".
+ * files/test/tessdata) and sends them as an in-app broadcast "ijia.ocrreceiver" with extra "ocrphone".
  */
 public class CameraView extends SurfaceView implements SurfaceHolder.Callback, Camera.PreviewCallback {
     public static final String ACTION_OCR = "ijia.ocrreceiver";
@@ -94,7 +95,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
             public void run() {
                 String digits = recognise(frame);
                 if (!digits.isEmpty()) {
-                    getContext().sendBroadcast(new Intent(ACTION_OCR).putExtra("ocrphone", digits));
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(ACTION_OCR).putExtra("ocrphone", digits));
                 }
                 busy = false;
             }
