@@ -30,6 +30,7 @@ import java.util.Calendar;
 import cn.org.beldavio.almanac.activity.CalendarActivity;
 import cn.org.beldavio.almanac.activity.LunarActivity;
 import cn.org.beldavio.almanac.flip.FlipView;
+import cn.org.beldavio.almanac.util.GregorianLunarUtil;
 import cn.org.beldavio.launcher.MobileMainActivity;
 
 /** The almanac as a user reaches it: from the launcher's screen by its route. */
@@ -91,6 +92,14 @@ public class AlmanacTest {
         }
         assertEquals(View.VISIBLE, months.getVisibility());
         assertEquals(year + "年" + month + "月", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Lunar days 20 and 30 have names of their own, and 除夕 is the last day of 腊月: the 29th when it is short. */
+    @Test
+    public void lunarDayNamesAndNewYearsEveInAShortTwelfthMonth() throws Exception {
+        assertEquals("二十 三十 廿一", GregorianLunarUtil.getChinaDayString(20) + " " + GregorianLunarUtil.getChinaDayString(30) + " " + GregorianLunarUtil.getChinaDayString(21));
+        assertEquals("除夕", GregorianLunarUtil.getCalendar(2025, 1, 28).getLunarFestival()); // 腊月 of 2024 has 29 days
+        assertEquals("除夕", GregorianLunarUtil.getCalendar(2024, 2, 9).getLunarFestival()); // 腊月 of 2023 has 30
     }
 
     /** The day pages, opened by their route from the launcher home. */

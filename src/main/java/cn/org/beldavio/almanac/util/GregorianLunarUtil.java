@@ -791,7 +791,8 @@ public class GregorianLunarUtil {
             Matcher matcher = p3.matcher(lunarFestivals[p]);
             if (matcher.find()) {
                 if (Integer.parseInt(matcher.group(1)) == lMonth && !glDate.isLeap()) {
-                    if (glDate.getlDay() == Integer.parseInt(matcher.group(2))) {
+                    // A festival on day 30 falls on day 29 in a short month (除夕 at the end of a 29-day 腊月)
+                    if (glDate.getlDay() == Math.min(Integer.parseInt(matcher.group(2)), monthDays(lYear, lMonth))) {
                         rLFest = matcher.group(4);
                     }
                 }
@@ -916,6 +917,8 @@ public class GregorianLunarUtil {
         }
         if (day == 10) {
             return "初十";
+        } else if (day == 20 || day == 30) {
+            return chineseNumber[tensIndex - 1] + "十";
         } else {
             return tensPrefixes[tensIndex] + chineseNumber[unitIndex];
         }
