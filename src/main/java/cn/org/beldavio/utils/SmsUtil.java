@@ -103,13 +103,13 @@ public class SmsUtil {
 
     /**
      * Marks every message of the thread as read in one update. Messages already read are matched
-     * too.
+     * too. Returns the number of rows changed.
      */
-    public static void updateSmsReadedByThreadId(Context mContext, String threadId) {
+    public static int updateSmsReadedByThreadId(Context mContext, String threadId) {
         ContentResolver mContentResolver = mContext.getContentResolver();
         ContentValues mValues = new ContentValues();
         mValues.put("read", "1");
-        mContentResolver.update(SMS, mValues, "thread_id=?", new String[]{threadId});
+        return mContentResolver.update(SMS, mValues, "thread_id=?", new String[]{threadId});
     }
 
     /**

@@ -89,10 +89,12 @@ public class SmsJobsTest {
             return row;
         }
 
+        /** As on a phone: the app's writes are ignored unless it is the default SMS app, and only changed rows are told of. */
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            if (!getContext().getPackageName().equals(Telephony.Sms.getDefaultSmsPackage(getContext()))) return 0;
             int n = super.update(uri, values, selection, args);
-            getContext().getContentResolver().notifyChange(uri, null);
+            if (n > 0) getContext().getContentResolver().notifyChange(uri, null);
             return n;
         }
 
@@ -419,6 +421,20 @@ public class SmsJobsTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(List.of(), rows("1=1"));
         assertEquals("", smsBadge());
+    }
+
+    @Test
+    public void chatOfAnAppThatIsNotTheDefaultSmsAppShowsEveryMessageThatArrives() throws Exception {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
+        MessageActivity list = openSms();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ChatMessageActivity chat = next(list, ChatMessageActivity.class);
+        RecyclerView messages = messages(chat);
+        waitFor(() -> messages.getChildCount() == 2);
+        sms(2, "13800000000", "one", 5000, 1, 0);
+        waitFor(() -> messages.getAdapter().getItemCount() == 3);
+        sms(2, "13800000000", "two", 6000, 1, 0);
+        waitFor(() -> messages.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -67,8 +67,8 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
     private SmsObserver smsObserver;
 
     /**
-     * Messages with what == 1 come from SmsObserver. The flag is set before updateSmsReaded() when
-     * it marks messages read, so that the store change this causes is skipped once instead of
+     * Messages with what == 1 come from SmsObserver. The flag is set when updateSmsReaded() has
+     * marked messages read, so that the store change this causes is skipped once instead of
      * refreshing again.
      */
     public Handler smsHandler = new Handler() {
@@ -78,8 +78,7 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
             if (msg.what == SmsUtil.SMS_CHANGE_NOTIFY) {
                 if (!isNotifyChangeByUpdateReaded) {
                     refresh();
-                    isNotifyChangeByUpdateReaded = unreadCount > 0;
-                    updateSmsReaded();
+                    isNotifyChangeByUpdateReaded = updateSmsReaded();
                 } else {
                     isNotifyChangeByUpdateReaded = false;
                 }
@@ -189,12 +188,16 @@ public class ChatMessageActivity extends BaseActivity implements View.OnClickLis
         updateSmsReaded();
     }
 
-    private void updateSmsReaded() {
+    /**
+     * Whether rows changed: the store ignores the writes of an app that is not the default SMS app.
+     */
+    private boolean updateSmsReaded() {
         if (unreadCount > 0) {
             // unreadCount is never changed after init, so every call marks the whole thread read
             // again.
-            SmsUtil.updateSmsReadedByThreadId(BaseApplication.getContext(), thread_id);
+            return SmsUtil.updateSmsReadedByThreadId(BaseApplication.getContext(), thread_id) > 0;
         }
+        return false;
     }
 
     /**
