@@ -108,12 +108,14 @@ public class HomeTest {
 
     @Test
     public void newsShowsTheCategoriesAsTabsAndOpensAnArticleById() throws Exception {
+        Robolectric.buildActivity(NewsActivity.class).setup().pause().stop().destroy(); // closed before its categories arrive
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         TabLayout tabs = news.findViewById(R.id.channelTab);
         DesktopServer.waitFor(() -> tabs.getTabCount() == 3);
         assertEquals("全部 健康 生活", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         RecyclerView list = news.findViewById(R.id.recyclerView);
         DesktopServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertNull(ShadowToast.getTextOfLatestToast());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();

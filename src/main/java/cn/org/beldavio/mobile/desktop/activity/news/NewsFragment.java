@@ -40,8 +40,8 @@ public class NewsFragment extends Fragment implements BaseLoadListener<String> {
 
     private View view;
     private List<ManageChannel> allChannelList;
-    private List<Fragment> newsFragmentList;
-    private List<String> tabNameList;
+    private List<Fragment> newsFragmentList = new ArrayList<>();
+    private List<String> tabNameList = new ArrayList<>();
     TabLayout channelTab;
     ViewPager viewPager;
     private AppBarLayout appBarLayout;
@@ -251,10 +251,10 @@ public class NewsFragment extends Fragment implements BaseLoadListener<String> {
 
     @Override
     public void loadSuccess(String result, String flag) {
-        // Tabs are only built when the code is "0". Any other code leaves the fragment without
-        // tabs and shows no message.
+        // Tabs are only built when the code is "0" and the fragment is still attached. Any other
+        // code leaves the fragment without tabs and shows no message.
         cmsFlagBean cmsFlagBean = JSON.parseObject(result, cmsFlagBean.class);
-        if (cmsFlagBean.getCode().equals("0")) {
+        if (cmsFlagBean.getCode().equals("0") && isAdded()) {
             notifui(cmsFlagBean);
         }
 

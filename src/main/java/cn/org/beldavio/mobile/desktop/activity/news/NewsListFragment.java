@@ -166,6 +166,10 @@ public class NewsListFragment extends Fragment implements  OnItemClickListener, 
 
     @Override
     public void loadSuccess(String result, String flag) {
+        // A list that arrives after the page was left is dropped: getString needs an attached fragment.
+        if (!isAdded()) {
+            return;
+        }
 
         cmfListBean cmfListBean = JSON.parseObject(result, cmfListBean.class);
         if (cmfListBean.getCode().equals("0")) {
