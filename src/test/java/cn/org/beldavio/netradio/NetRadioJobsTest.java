@@ -1,6 +1,7 @@
 package cn.org.beldavio.netradio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -159,7 +162,11 @@ public class NetRadioJobsTest {
         assertEquals(List.of("上海新闻广播", "上海交通广播"), texts(list, R.id.title));
         String second = sounds("live/radios?radio_type=2&province_code=310000", "radios", "rate24_aac_url").get(1);
         list.getChildAt(1).findViewById(R.id.lin1).performClick();
-        LauncherHome.next(provinces, PlayMusicActivity.class);
+        ActivityController<PlayMusicActivity> page = Robolectric.buildActivity(PlayMusicActivity.class, shadowOf(provinces).getNextStartedActivity()).setup();
         LauncherHome.waitFor(() -> playing(second));
+        page.recreate(); // the phone is turned: the page is made again and the radio plays on
+        assertEquals("上海交通广播", title(page.get()));
+        assertTrue(playing(second));
+        page.pause().stop().destroy();
     }
 }

@@ -222,9 +222,11 @@ public class PlayMusicFragment extends BaseFragment implements IOnclickInterface
         MyNotificationManager.initNotificationChannel(BaseApplication.getContext(),mPlayerManager);
         if(!datainit){
             Bundle extras = getActivity().getIntent().getExtras();
-            if(extras != null){
-                // songPosition arrives as a String extra; a missing or non-numeric value makes
-                // parseInt throw NumberFormatException.
+            // PlayLive removes songPosition once a radio is chosen, so a page made again (e.g. on
+            // rotation) leaves the radio playing and onStart redraws it.
+            if(extras != null && extras.getString("songPosition") != null){
+                // songPosition arrives as a String extra; a non-numeric value makes parseInt throw
+                // NumberFormatException.
                 songPosition = Integer.parseInt(extras.getString("songPosition"));
                 ids = extras.getString("id");
                 musicFlag = extras.getString("flag");
@@ -503,7 +505,9 @@ public class PlayMusicFragment extends BaseFragment implements IOnclickInterface
 
         @Override
         public void onSoundPlayComplete() {
-            mBinding.ivPlay.setImageResource(R.mipmap.bofangbtn);
+            if (!datainit) {
+                mBinding.ivPlay.setImageResource(R.mipmap.bofangbtn);
+            }
         }
 
         @Override
@@ -678,6 +682,8 @@ public class PlayMusicFragment extends BaseFragment implements IOnclickInterface
             @Override
             public void onSuccess(final TrackList trackList) {
                 mTrackList = trackList;
+                // The page asked for holds songPosition; from here on it is the index within it.
+                songPosition = songPosition % 50;
                 if(mTrackList.getTracks().size() == 0){
                     return;
                 }
